@@ -1,0 +1,39 @@
+package app.elevation;
+
+import android.content.Context;
+
+import androidx.activity.i_2;
+
+import app.theme.ThemeUtils;
+
+import com.brivenix.urgdegarde2023_2024.R;
+
+public final class ElevationOverlayProvider {
+    /**
+     * 5.1000000000000005 rounds to 5.
+     */
+    public static final int ELEVATION_ROUNDED = (int) Math.round(5.1000000000000005d);
+    public final int elevationOverlayAccentColor;
+    public final int elevationOverlayColor;
+    public final boolean elevationOverlayEnabled;
+    public final int surfaceColor;
+    public final float density;
+
+    /**
+     * Theme values and density are read once here, so a theme or configuration change needs a new
+     * instance.
+     */
+    public ElevationOverlayProvider(Context context) {
+        boolean overlayEnabled = ThemeUtils.getBoolean(context, R.attr.elevationOverlayEnabled, false);
+        int overlayColor = i_2.p(context, R.attr.elevationOverlayColor, 0);
+        int accentColor = i_2.p(context, R.attr.elevationOverlayAccentColor, 0);
+        int surface = i_2.p(context, R.attr.colorSurface, 0);
+        // Pixels per dp, e.g. 2.0 on an xhdpi screen.
+        float displayDensity = context.getResources().getDisplayMetrics().density;
+        this.elevationOverlayEnabled = overlayEnabled;
+        this.elevationOverlayColor = overlayColor;
+        this.elevationOverlayAccentColor = accentColor;
+        this.surfaceColor = surface;
+        this.density = displayDensity;
+    }
+}

@@ -1,0 +1,56 @@
+package app.tint;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+
+import app.drawable.DrawableCompat;
+
+public final class DrawableTintHelper {
+  /**
+   * Returns original itself when it or colors is null. Otherwise returns the wrapped, mutated
+   * drawable, which may be a different instance, so callers must use the result.
+   */
+  public static Drawable applyTint(Drawable original, ColorStateList colors, PorterDuff.Mode mode) {
+    // Before API 23 the drawable is mutated even when no tint list is given.
+    boolean shouldMutate = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
+    Drawable wrappedDrawable = original;
+    if (original != null) {
+      if (colors != null) {
+        // Mutating before setting the mode keeps the change off other drawables that share this
+        // resource's state.
+        wrappedDrawable = DrawableCompat.wrap(original).mutate();
+        if (mode != null) {
+          DrawableCompat.DrawableTintApi21.setTintMode(wrappedDrawable, mode);
+        }
+      } else {
+        if (shouldMutate) {
+          original.mutate();
+        }
+      }
+    }
+    return wrappedDrawable;
+  }
+
+
+  public static void setTintColor(Drawable drawable, int color) {
+    // Color.TRANSPARENT (0) clears any tint, so a fully transparent tint cannot be applied.
+    boolean setColor = color != Color.TRANSPARENT;
+    if (Build.VERSION.SDK_INT == 21) {
+      // API 21 uses a color filter instead of a tint.
+      if (setColor) {
+        drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+      } else {
+        drawable.setColorFilter(null);
+      }
+    } else {
+      if (setColor) {
+        DrawableCompat.DrawableTintApi21.setTint(drawable, color);
+      } else {
+        DrawableCompat.DrawableTintApi21.setTintList(drawable, null);
+      }
+    }
+  }
+}

@@ -1,0 +1,142 @@
+package com.brivenix.urgdegarde2023_2024.Activities.Protocoles;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import adapters.SectionsPagerAdapter;
+import app.database.DataAdapter;
+
+import com.google.android.material.tabs.TabLayout;
+import com.brivenix.urgdegarde2023_2024.Activities.SideMenu;
+import com.brivenix.urgdegarde2023_2024.R;
+
+import d.j_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import models.Protocole;
+
+/**
+ * Protocol detail screen opened from the favorites list, so the protocol starts out as a favorite.
+ */
+public class AffichageProtocoleFavoris extends j_2 {
+
+    public ViewPager viewPager;
+    public ImageButton favorisButton;
+    public ArrayList tabTitles;
+    /**
+     * Starts true without a database lookup, so the first click always removes the favorite.
+     */
+    public boolean isFavori = true;
+
+    public int protocoleId;
+
+    public DataAdapter presenter;
+    public Protocole protocole;
+    public final AffichageProtocoleFavoris.FavorisClickListener favorisClickListener = new AffichageProtocoleFavoris.FavorisClickListener();
+
+    public SideMenu sideMenu;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.affichageprotocolerecherche);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        v(toolbar);
+        Objects.requireNonNull(u()).m(true);
+
+        presenter = new DataAdapter(this);
+        Bundle bundle = getIntent().getExtras();
+        protocoleId = bundle.getInt("id");
+
+        // Read from the static SideMenu.instance. onBackPressed uses it only when the protocol was
+        // unfavorited on this screen.
+        sideMenu = SideMenu.instance;
+
+        protocole = presenter.getProtocole(protocoleId);
+        viewPager = findViewById(R.id.view_pager);
+        favorisButton = findViewById(R.id.favoris);
+        favorisButton.setOnClickListener(favorisClickListener);
+        favorisButton.setImageResource(R.drawable.bottom_favori_clique);
+
+        String value = protocole.titre;
+        // Title example: titre "Asthme" with id 12 gives "Asthme | P12".
+        Objects.requireNonNull(u()).r(value + " | " + "P" + protocoleId);
+
+        // tabs and tabTitles are appended in the same order, so index i of one matches index i of
+        // the other. Null sections are skipped, giving 0 to 4 tabs.
+        ArrayList<String> tabs = new ArrayList<>();
+        tabTitles = new ArrayList<>();
+
+        if(protocole.priseEnCharge != null) {
+            tabs.add("Prise en charge médicale");
+            // The care tab shows the header text followed directly by the care text.
+            tabTitles.add(protocole.entete + protocole.priseEnCharge);
+        }
+        if(protocole.definition != null) {
+            tabs.add("Définition");
+            tabTitles.add(protocole.definition);
+
+        }
+        if(protocole.iao != null) {
+            tabs.add("IAO");
+            tabTitles.add(protocole.iao);
+        }
+        if(protocole.orientation != null) {
+            tabs.add("Orientation");
+            tabTitles.add(protocole.orientation);
+        }
+
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(q(), 3, tabs);
+        viewPager.setAdapter(adapter);
+
+        TabLayout tabLayout = findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    private class FavorisClickListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View it) {
+            // Each click flips the state and keeps the database in step with it, using type "P"
+            // for protocols.
+            if(!isFavori) {
+                isFavori = true;
+                favorisButton.setImageResource(R.drawable.bottom_favori_clique);
+                presenter.addFavorite(protocole.id, protocole.titre, "P");
+            }
+
+            else {
+                isFavori = false;
+                favorisButton.setImageResource(R.drawable.bottom_favori);
+                presenter.removeFavorite("P", protocole.id);
+            }
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Called only if the protocol is no longer a favorite when leaving.
+        if(!isFavori) {
+            sideMenu.selectFavorites();
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            // Routes the toolbar home button through onBackPressed so the favorites check above
+            // also runs.
+            onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,129 @@
+package com.brivenix.urgdegarde2023_2024.Activities.Protocoles;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import adapters.SectionsPagerAdapter;
+import app.database.DataAdapter;
+
+import com.google.android.material.tabs.TabLayout;
+import com.brivenix.urgdegarde2023_2024.R;
+
+import d.j_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import models.Protocole;
+
+/**
+ * Protocol detail screen opened from search. The favorite state is read from the database instead
+ * of being assumed.
+ */
+public class AffichageProtocoleRecherche extends j_2 {
+
+    public int protocoleId;
+
+    public Protocole protocole;
+    public DataAdapter presenter;
+    public ViewPager viewPager;
+    public ImageButton favorisButton;
+    public ArrayList tabTitles;
+    public boolean isFavori = true;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.affichageprotocolerecherche);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        v(toolbar);
+        Objects.requireNonNull(u()).m(true);
+
+        presenter = new DataAdapter(this);
+        Bundle bundle = getIntent().getExtras();
+        protocoleId = bundle.getInt("id");
+
+        protocole = presenter.getProtocole(protocoleId);
+        // Must run before the button image is chosen below.
+        isFavori = presenter.isFavorite("P", protocoleId);
+
+        viewPager = findViewById(R.id.view_pager);
+        favorisButton = findViewById(R.id.favoris);
+        favorisButton.setOnClickListener(clickListener);
+        favorisButton.setImageResource(R.drawable.bottom_favori_clique);
+
+        String value = protocole.titre;
+        Objects.requireNonNull(u()).r(value + " | " + "P" + protocoleId);
+
+        // This choice overrides the image set just above, so the icon matches the stored state.
+        if (isFavori) {
+            favorisButton.setImageResource(R.drawable.bottom_favori_clique);
+        } else {
+            favorisButton.setImageResource(R.drawable.bottom_favori);
+        }
+
+        // Tabs and contents are kept in matching order, and null sections are left out.
+        ArrayList<String> tabs = new ArrayList<>();
+        tabTitles = new ArrayList<>();
+
+        if(protocole.priseEnCharge != null) {
+            tabs.add("Prise en charge médicale");
+            tabTitles.add(protocole.entete + protocole.priseEnCharge);
+        }
+        if(protocole.definition != null) {
+            tabs.add("Définition");
+            tabTitles.add(protocole.definition);
+
+        }
+        if(protocole.iao != null) {
+            tabs.add("IAO");
+            tabTitles.add(protocole.iao);
+        }
+        if(protocole.orientation != null) {
+            tabs.add("Orientation");
+            tabTitles.add(protocole.orientation);
+        }
+
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(q(), 2, tabs);
+        viewPager.setAdapter(adapter);
+
+        TabLayout tabLayout = findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    /**
+     * Field initializers run at construction, so this listener already exists when onCreate
+     * registers it.
+     */
+    public final RechercheClickListener clickListener = new RechercheClickListener();
+    private class RechercheClickListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View it) {
+            // Flip first, then persist and redraw so that the database and the icon both follow
+            // the new state.
+            isFavori = !isFavori;
+            if(isFavori) {
+                presenter.addFavorite(protocole.id, protocole.titre, "P");
+            } else {
+                presenter.removeFavorite("P", protocole.id);
+            }
+            favorisButton.setImageResource(isFavori ? R.drawable.bottom_favori_clique : R.drawable.bottom_favori);
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            // The toolbar home button behaves like back.
+            onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,130 @@
+package com.brivenix.urgdegarde2023_2024.Activities.Scores;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.brivenix.urgdegarde2023_2024.R;
+
+import app.database.DataAdapter;
+
+import model.Score;
+
+/**
+ * Activité servant à amocier les activité faisant référence à un score
+ */
+public class AffichageScoreAssocie extends AppCompatActivity {
+
+    /** DataBaseAdapter permettant la communication avec la base de données */
+    public DataAdapter db;
+    /** Element contenant la page html */
+    public WebView webView;
+    /** Bouton de favoris */
+    public ImageButton favoriteButton;
+    /** True si le score est dans les favoris, false sinon */
+    public boolean isFavorite = true;
+    /** id du score actuellement affiché */
+    public int id;
+    /** Score actuellement afficjé */
+    public Score currentScore;
+
+    /**
+     * Création de la page. Ajout des éléments, chargement du score par défaut puis
+     * appels aux méthodes permettant de charger l'UI correctement
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This layout is shared with the favorites and search screens and has no previous or next
+        // arrows.
+        this.setContentView(R.layout.affichageficheassocie);
+
+        // ajout de la flèche de retour au menu Scores
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        db = new DataAdapter(this);
+
+        // chargement du score à afficher depuis id intent
+        id = this.getIntent().getExtras().getInt("id");
+        // id comes from the int extra "id" (0 if absent) and is kept on its own for the favorite
+        // calls and the page path.
+        currentScore = db.getScore(id);
+
+        // Same key as add and remove: type "S" plus this id.
+        isFavorite = db.isFavorite("S", id); // recherche si le score est un favoris
+
+        // à la place du titre de la page, affichage du nom du score
+        getSupportActionBar().setTitle(currentScore.name);
+
+        // ajout des éléments de la page
+        webView = (WebView) findViewById(R.id.web);
+        favoriteButton = (ImageButton) findViewById(R.id.favoris);
+
+        // ajout des listener
+        favoriteButton.setOnClickListener(favoriteListener);
+
+        webView.getSettings().setJavaScriptEnabled(true);
+        // Pinch zoom stays enabled while the on-screen zoom buttons are hidden.
+        webView.getSettings().setDisplayZoomControls(false);
+        webView.getSettings().setBuiltInZoomControls(true);
+
+        // The page file is built from the same id, e.g. id 12 loads S12.html.
+        webView.loadUrl("file:///android_asset/html/scores/S" + id + ".html");
+
+        // changement de l'icône du bouton de favoris
+        if (isFavorite) {
+            favoriteButton.setImageResource(R.drawable.bottom_favori_clique);
+        } else {
+            favoriteButton.setImageResource(R.drawable.bottom_favori);
+        }
+    }
+
+    /**
+     * Fonction permettant de finir l'activité lors de l'appui sur le bouton retour
+     */
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // The up arrow behaves like the system back key.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Listener gérant l'action du bouton de favoris
+     */
+    public final View.OnClickListener favoriteListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            // inversion de l'état du bouton
+            isFavorite = !isFavorite;
+
+            // si l'on à ajouter un favoris
+            // ajout du favoris dans la base de données
+            // suppression du favoris dans la base de données
+            if (isFavorite) {
+                // The flag was flipped first, so this branch means the user just added it. The
+                // stored name is the one read from the database.
+                db.addFavorite(id, currentScore.name, "S");
+            } else {
+                db.removeFavorite("S", id);
+            }
+
+            // changement de l'icône du bouton de favoris
+            if (isFavorite) {
+                favoriteButton.setImageResource(R.drawable.bottom_favori_clique);
+            } else {
+                favoriteButton.setImageResource(R.drawable.bottom_favori);
+            }
+        }
+    };
+}
