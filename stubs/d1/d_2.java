@@ -1,0 +1,13 @@
+/*
+ * Part of the stand-in for the Play billing library, which no registry here serves. The app calls
+ * the library by its shortened names; only the members it uses are written. The store it talks to
+ * holds no purchase unless a test puts one in d1.c.store, so it answers unpaid.
+ */
+package d1;
+
+/** Receives the end of a connection attempt (a) and the loss of the connection (b). */
+public interface d_2 {
+    void a(f_2 result);
+
+    void b();
+}

@@ -1,0 +1,15 @@
+/*
+ * Part of the stand-in for the Play billing library, which no registry here serves. The app calls
+ * the library by its shortened names; only the members it uses are written. The store it talks to
+ * holds no purchase unless a test puts one in d1.c.store, so it answers unpaid.
+ */
+package d1;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+/** Receives the outcome of a purchase flow. */
+public interface i_2 {
+    void a(f_2 result, List<Purchase> purchases);
+}
