@@ -2,6 +2,8 @@ package interpolation;
 
 import android.view.animation.Interpolator;
 
+import com.google.android.material.math.MathUtils;
+
 /**
  * Inputs at or past 0 and 1 return 0 and 1 directly, so values never moves the endpoints.
  */
@@ -33,6 +35,6 @@ public abstract class PiecewiseInterpolator implements Interpolator {
 
         float pieceFraction =  progressInPiece / step;
 
-        return androidx.activity.result.a_2.d(this.values[pieceIndex + 1], this.values[pieceIndex], pieceFraction, this.values[pieceIndex]);
+        return MathUtils.lerp(this.values[pieceIndex], this.values[pieceIndex + 1], pieceFraction);
     }
 }

@@ -8,14 +8,14 @@ import java.io.Serializable;
 public final class AssocieItem implements Serializable {
 
     //Attributs
-    public String title;
-    public int state;
-    public String text;
+    public String name;
+    public int id;
+    public String type;
 
     //Constructeur
-    public AssocieItem(int state, String title, String text) {
-        this.state = state;
-        this.title = title;
-        this.text = text;
+    public AssocieItem(int id, String name, String type) {
+        this.id = id;
+        this.name = name;
+        this.type = type;
     }
 }

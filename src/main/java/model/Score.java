@@ -2,13 +2,13 @@ package model;
 
 public final class Score {
     public int id;
-    public String label;
+    public String name;
 
     /**
-     * Arguments come label first, then id, unlike the field order.
+     * Arguments come name first, then id, unlike the field order.
      */
-    public Score(String label, int id) {
+    public Score(String name, int id) {
         this.id = id;
-        this.label = label;
+        this.name = name;
     }
 }

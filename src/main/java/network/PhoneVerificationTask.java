@@ -84,6 +84,14 @@ public final class PhoneVerificationTask extends AsyncTask {
         }
     }
 
+    /**
+     * Base address of the licence server: the system property urg2324.server, by default the
+     * address the app was built with.
+     */
+    public static String serverAddress() {
+        return System.getProperty("urg2324.server", "https://service.example/urg2324");
+    }
+
     //Constructeur
     public PhoneVerificationTask(Chargement loadingActivity) {
         this.loadingActivity = loadingActivity;
@@ -104,7 +112,7 @@ public final class PhoneVerificationTask extends AsyncTask {
         try{
 
             //On établi la connexion
-            final URL pageUrl = new URL("https://service.example/urg2324/verificationTelephone.php");
+            final URL pageUrl = new URL(serverAddress() + "/verificationTelephone.php");
             urlConnection = (HttpURLConnection) pageUrl.openConnection();
             // Each timeout is 5000 ms; overrunning either gives state 104, which still continues
             // to the side menu.

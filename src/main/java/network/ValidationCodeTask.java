@@ -93,7 +93,7 @@ public final class ValidationCodeTask extends AsyncTask {
         try{
 
             //On établi la connexion
-            final URL pageUrl = new URL("https://service.example/urg2324/verificationCode.php");
+            final URL pageUrl = new URL(PhoneVerificationTask.serverAddress() + "/verificationCode.php");
             urlConnection = (HttpURLConnection) pageUrl.openConnection();
             // Each timeout is 5000 ms; overrunning either lands in the SocketTimeoutException
             // branch.

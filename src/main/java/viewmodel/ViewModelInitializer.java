@@ -1,11 +1,10 @@
 package viewmodel;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
 
 import functions.Invokable;
 
-public final class ViewModelInitializer<T extends y_2> {
+public final class ViewModelInitializer<T extends ViewModel> {
   public final Class<T> viewModelClass;
   public final Invokable<CreationExtras, T> initializer;
 
@@ -13,7 +12,7 @@ public final class ViewModelInitializer<T extends y_2> {
    * Every instance gets the same default initializer, whatever class is passed in.
    */
   public ViewModelInitializer(Class viewModelClass) {
-    v_2 defaultInitializer = v_2.c_3;
+    Invokable<CreationExtras, T> defaultInitializer = extras -> null;
     this.viewModelClass = viewModelClass;
     this.initializer = defaultInitializer;
   }

@@ -1,24 +1,23 @@
 package viewmodel;
 
-import androidx.lifecycle.y_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelInitializerFactory implements z_2.a_2 {
+public final class ViewModelInitializerFactory implements ViewModelProvider.Factory {
 
   public final ViewModelInitializer<?>[] initializers;
 
-  @Override
-  public final y_2 b(Class modelClass, MutableCreationExtras extras) {
+  public final ViewModel b(Class modelClass, MutableCreationExtras extras) {
 
-    y_2 viewModel = null;
+    ViewModel viewModel = null;
 
     // All initializers are scanned. With several matches the last one decides, and a result that
-    // is not a y_2 clears an earlier match.
+    // is not a ViewModel clears an earlier match.
     for (ViewModelInitializer<?> initializer : initializers) {
       if (initializer.viewModelClass == modelClass) {
         Object invokeResult = initializer.initializer.invoke(extras);
-        if (invokeResult instanceof y_2) {
-          viewModel = (y_2) invokeResult;
+        if (invokeResult instanceof ViewModel) {
+          viewModel = (ViewModel) invokeResult;
         } else {
           viewModel = null;
         }
@@ -34,7 +33,7 @@ public final class ViewModelInitializerFactory implements z_2.a_2 {
   }
 
   @Override
-  public final y_2 a(Class modelClass) {
+  public final ViewModel create(Class modelClass) {
     throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
   }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.models.AssocieItem;
+import model.AssocieItem;
 
 import com.brivenix.urgdegarde2023_2024.Activities.Fiches.AffichageFiche;
 import com.brivenix.urgdegarde2023_2024.Activities.Fiches.AffichageFicheAssociee;

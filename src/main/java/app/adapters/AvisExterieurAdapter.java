@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.models.Contact;
-import utils.PermissionUtils;
+import model.Contact;
+import app.utils.PermissionUtils;
 
 import com.brivenix.urgdegarde2023_2024.Activities.Repertoire.EditAvisExterieur;
 import com.brivenix.urgdegarde2023_2024.R;
@@ -88,7 +88,7 @@ public final class AvisExterieurAdapter extends RecyclerView.Adapter {
 
                         // Uri.parse does not escape the number, so a '#' in tel would be read as
                         // the start of a fragment.
-                        Uri number = Uri.parse("tel:"+numero.tel);
+                        Uri number = Uri.parse("tel:"+numero.telephone);
                         Intent callIntent = new Intent(Intent.ACTION_CALL, number);
                         activity.startActivity(callIntent);
 
@@ -124,7 +124,7 @@ public final class AvisExterieurAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // onCreateViewHolder ignores viewType and inflates the same row for every type. Distinct
         // types only keep separate recycling pools.
-        return items.get(position).type;
+        return items.get(position).idStatut;
     }
 
     @Override
@@ -147,9 +147,9 @@ public final class AvisExterieurAdapter extends RecyclerView.Adapter {
 
         avisExterieurViewHolder.nomText.setText(avisExterieurViewHolder.numero.nom);
         avisExterieurViewHolder.statutText.setText(avisExterieurViewHolder.numero.statut);
-        avisExterieurViewHolder.telText.setText("Tel : " + avisExterieurViewHolder.numero.tel);
+        avisExterieurViewHolder.telText.setText("Tel : " + avisExterieurViewHolder.numero.telephone);
         // bip is shown exactly as stored, with no label, unlike the phone number above.
-        avisExterieurViewHolder.bipText.setText(avisExterieurViewHolder.numero.bip);
+        avisExterieurViewHolder.bipText.setText(String.valueOf(avisExterieurViewHolder.numero.bip));
 
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.models.Domaine;
+import model.Domaine;
 import app.recycler.DomaineExpandHolder;
 import app.recycler.DomaineViewHolder;
 import app.recycler.ProtocoleViewHolder;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.models.Favori;
+import model.Favori;
 
 import com.brivenix.urgdegarde2023_2024.Activities.Fiches.AffichageFicheFavoris;
 import com.brivenix.urgdegarde2023_2024.Activities.Formules.AffichageFormuleFavoris;
@@ -68,7 +68,7 @@ public final class FavorisAdapter extends RecyclerView.Adapter {
                     {
                         Intent intent = new Intent(activity, AffichageFicheFavoris.class);
                         intent.putExtra("id",item.id);
-                        intent.putExtra("name",item.name);
+                        intent.putExtra("name",item.title);
                         activity.startActivity(intent);
                     }
 
@@ -76,7 +76,7 @@ public final class FavorisAdapter extends RecyclerView.Adapter {
                     {
                         Intent intent = new Intent(activity, AffichageFormuleFavoris.class);
                         intent.putExtra("id",item.id);
-                        intent.putExtra("name",item.name);
+                        intent.putExtra("name",item.title);
                         activity.startActivity(intent);
                     }
 
@@ -84,7 +84,7 @@ public final class FavorisAdapter extends RecyclerView.Adapter {
                     {
                         Intent intent = new Intent(activity, AffichageScoreFavoris.class);
                         intent.putExtra("id",item.id);
-                        intent.putExtra("name",item.name);
+                        intent.putExtra("name",item.title);
                         activity.startActivity(intent);
                     }
 
@@ -131,7 +131,7 @@ public final class FavorisAdapter extends RecyclerView.Adapter {
         // The item is stored before the text is set, so the listener and the label always refer to
         // the same favourite.
         favorisViewHolder.item = items.get(position);
-        favorisViewHolder.text.setText(favorisViewHolder.item.name);
+        favorisViewHolder.text.setText(favorisViewHolder.item.title);
 
 
     }

@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.models.Contact;
-import utils.PermissionUtils;
+import model.Contact;
+import app.utils.PermissionUtils;
 
 import com.brivenix.urgdegarde2023_2024.Activities.Repertoire.EditNumeroDeGarde;
 import com.brivenix.urgdegarde2023_2024.R;
@@ -85,7 +85,7 @@ public final class NumeroDeGardeAdapter extends RecyclerView.Adapter {
                     // on each tap. When the permission is refused, a toast replaces the call.
                     if (PermissionUtils.checkPermission(activity) == PackageManager.PERMISSION_GRANTED) {
 
-                        Uri number = Uri.parse("tel:"+numero.tel);
+                        Uri number = Uri.parse("tel:"+numero.telephone);
                         Intent callIntent = new Intent(Intent.ACTION_CALL, number);
                         activity.startActivity(callIntent);
 
@@ -124,7 +124,7 @@ public final class NumeroDeGardeAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // The type only separates recycling pools. Every type gets the same row layout and holder.
-        return items.get(position).type;
+        return items.get(position).idStatut;
     }
 
     @Override
@@ -149,13 +149,13 @@ public final class NumeroDeGardeAdapter extends RecyclerView.Adapter {
         numeroDeGardeViewHolder.statutText.setText(numeroDeGardeViewHolder.numero.statut);
         // Below this, the bip view shows a DECT label built from dect. For example, 4521 gives
         // "DECT : 4521".
-        numeroDeGardeViewHolder.telText.setText("Tel : " + numeroDeGardeViewHolder.numero.tel);
+        numeroDeGardeViewHolder.telText.setText("Tel : " + numeroDeGardeViewHolder.numero.telephone);
 
         // -1 means no DECT number was entered
-        if (numeroDeGardeViewHolder.numero.dect == -1)
+        if (numeroDeGardeViewHolder.numero.bip == -1)
             numeroDeGardeViewHolder.bipText.setText("DECT : non renseigné");
         else
-            numeroDeGardeViewHolder.bipText.setText("DECT : " + String.valueOf(numeroDeGardeViewHolder.numero.dect));
+            numeroDeGardeViewHolder.bipText.setText("DECT : " + String.valueOf(numeroDeGardeViewHolder.numero.bip));
 
     }
 

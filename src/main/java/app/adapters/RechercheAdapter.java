@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.models.Favori;
+import model.Favori;
 
 import com.brivenix.urgdegarde2023_2024.Activities.Fiches.AffichageFicheRecherche;
 import com.brivenix.urgdegarde2023_2024.Activities.Protocoles.AffichageProtocoleRecherche;
@@ -64,14 +64,14 @@ public final class RechercheAdapter extends RecyclerView.Adapter implements Sect
                     if (item.type.equals("F")) {
                         Intent intent = new Intent(activity, AffichageFicheRecherche.class);
                         intent.putExtra("id", item.id);
-                        intent.putExtra("name", item.name);
+                        intent.putExtra("name", item.title);
                         activity.startActivity(intent);
                     }
 
                     if (item.type.equals("S")) {
                         Intent intent = new Intent(activity, AffichageScoreRecherche.class);
                         intent.putExtra("id", item.id);
-                        intent.putExtra("name", item.name);
+                        intent.putExtra("name", item.title);
                         activity.startActivity(intent);
                     }
                 }
@@ -106,7 +106,7 @@ public final class RechercheAdapter extends RecyclerView.Adapter implements Sect
         RechercheViewHolder rechercheViewHolder = (RechercheViewHolder) holder;
 
         rechercheViewHolder.item = items.get(position);
-        rechercheViewHolder.text.setText(rechercheViewHolder.item.name);
+        rechercheViewHolder.text.setText(rechercheViewHolder.item.title);
 
     }
 
@@ -126,7 +126,7 @@ public final class RechercheAdapter extends RecyclerView.Adapter implements Sect
 
         for (int i = 0, size = items.size(); i < size; i++) {
             // Accented initials are grouped under their base letter
-            String section = String.valueOf(items.get(i).name.charAt(0)).toUpperCase();
+            String section = String.valueOf(items.get(i).title.charAt(0)).toUpperCase();
             if (section.equals("É"))
                 section = "E";
             if (section.equals("Œ"))

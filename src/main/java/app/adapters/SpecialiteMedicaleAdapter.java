@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.models.Contact;
-import utils.PermissionUtils;
+import model.Contact;
+import app.utils.PermissionUtils;
 
 import com.brivenix.urgdegarde2023_2024.Activities.Repertoire.EditSpecialiteMedicale;
 import com.brivenix.urgdegarde2023_2024.R;
@@ -91,7 +91,7 @@ public final class SpecialiteMedicaleAdapter extends RecyclerView.Adapter {
 
                         // Uri.parse does not escape the number, so a '#' in tel would start a
                         // fragment.
-                        Uri number = Uri.parse("tel:"+numero.tel);
+                        Uri number = Uri.parse("tel:"+numero.telephone);
                         Intent callIntent = new Intent(Intent.ACTION_CALL, number);
                         activity.startActivity(callIntent);
 
@@ -128,7 +128,7 @@ public final class SpecialiteMedicaleAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // onCreateViewHolder ignores the type. It only keeps separate recycling pools, since every
         // type uses the same row.
-        return items.get(position).type;
+        return items.get(position).idStatut;
     }
 
     @Override
@@ -153,13 +153,13 @@ public final class SpecialiteMedicaleAdapter extends RecyclerView.Adapter {
         specialiteMedicaleViewHolder.statutText.setText(specialiteMedicaleViewHolder.numero.statut);
         // Below this, the bip view shows a DECT label built from dect. For example, 4521 gives
         // "DECT : 4521".
-        specialiteMedicaleViewHolder.telText.setText("Tel : " + specialiteMedicaleViewHolder.numero.tel);
+        specialiteMedicaleViewHolder.telText.setText("Tel : " + specialiteMedicaleViewHolder.numero.telephone);
 
         // -1 means no DECT number was entered
-        if (specialiteMedicaleViewHolder.numero.dect == -1)
+        if (specialiteMedicaleViewHolder.numero.bip == -1)
             specialiteMedicaleViewHolder.bipText.setText("DECT : non renseigné");
         else
-            specialiteMedicaleViewHolder.bipText.setText("DECT : " + String.valueOf(specialiteMedicaleViewHolder.numero.dect));
+            specialiteMedicaleViewHolder.bipText.setText("DECT : " + String.valueOf(specialiteMedicaleViewHolder.numero.bip));
 
     }
 

@@ -8,7 +8,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.appcompat.widget.m_2;
+import androidx.core.util.Pair;
 import app.solver.Fiche;
 import model.Contact;
 import model.Domaine;
@@ -103,7 +103,7 @@ public final class DataAdapter {
 
                 if (version != 1) {  // if version == 1 nothing to do
                     //Le code ici sert à sauvegarder les infos de l'utilisateur avant de remplacer la version du fichier sqlite dans le téléphone.
-                    m_2 validation = getValidation();
+                    Pair<String, String> validation = getValidation();
                     ArrayList<Contact> numerosDeGarde = getNumerosDeGarde();
                     ArrayList<Contact> specialitesMedicales = getSpecialitesMedicales();
                     ArrayList<Contact> avisExterieurs = getAvisExterieurs();
@@ -115,8 +115,8 @@ public final class DataAdapter {
                     this.helper.getDatabaseState();
 
                     // A validation code of "0" is not restored.
-                    if (!((String) validation.a).equals("0")) {
-                        updateValidation((String) validation.a, (String) validation.b);
+                    if (!((String) validation.first).equals("0")) {
+                        updateValidation((String) validation.first, (String) validation.second);
                     }
 
                     // Contacts are reinserted with new ids. Favourites keep the ids they had.
@@ -226,7 +226,7 @@ public final class DataAdapter {
             this.helper.close();
             this.database = this.helper.getReadableDatabase();
         } catch (SQLException sQLException) {
-            Log.i("DataAdapter", androidx.activity.result.a_2.g("open >>").append(sQLException.toString()).toString());
+            Log.i("DataAdapter", new StringBuilder("open >>").append(sQLException.toString()).toString());
             // Rethrown after logging, so every caller sees the open failure.
             throw sQLException;
         }
@@ -468,14 +468,14 @@ public final class DataAdapter {
 
     //Méthodes pour représenter des informations utilisateur
     @SuppressLint({"Range"})
-    public final m_2 getValidation() {
+    public final Pair<String, String> getValidation() {
         openDatabase();
         Cursor cursor = this.database.rawQuery("SELECT * FROM Validation", null);
         cursor.moveToFirst();
         // The Validation table is expected to hold a row. An empty table makes these reads throw.
         // The pair is built from the code and the id, in that order, which createDatabase reads
-        // back as a and b.
-        m_2 validation = new m_2(cursor.getString(cursor.getColumnIndex("code")), cursor.getString(cursor.getColumnIndex("id")));
+        // back as first and second.
+        Pair<String, String> validation = new Pair<>(cursor.getString(cursor.getColumnIndex("code")), cursor.getString(cursor.getColumnIndex("id")));
         cursor.close();
         close();
         return validation;

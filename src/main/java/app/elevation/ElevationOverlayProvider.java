@@ -2,9 +2,8 @@ package app.elevation;
 
 import android.content.Context;
 
-import androidx.activity.i_2;
-
-import app.theme.ThemeUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.brivenix.urgdegarde2023_2024.R;
 
@@ -24,10 +23,10 @@ public final class ElevationOverlayProvider {
      * instance.
      */
     public ElevationOverlayProvider(Context context) {
-        boolean overlayEnabled = ThemeUtils.getBoolean(context, R.attr.elevationOverlayEnabled, false);
-        int overlayColor = i_2.p(context, R.attr.elevationOverlayColor, 0);
-        int accentColor = i_2.p(context, R.attr.elevationOverlayAccentColor, 0);
-        int surface = i_2.p(context, R.attr.colorSurface, 0);
+        boolean overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        int overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        int accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int surface = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         // Pixels per dp, e.g. 2.0 on an xhdpi screen.
         float displayDensity = context.getResources().getDisplayMetrics().density;
         this.elevationOverlayEnabled = overlayEnabled;

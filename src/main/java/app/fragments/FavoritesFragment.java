@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.FavorisAdapter;
 import app.database.DataAdapter;
-import app.models.Favori;
+import model.Favori;
 import app.utils.PermissionUtils;
 
 import com.brivenix.urgdegarde2023_2024.R;
@@ -31,17 +31,17 @@ public class FavoritesFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View rootView = inflater.inflate(R.layout.fiche, container, false);
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         DataAdapter dataAdapter = new DataAdapter(activity);
         ArrayList<Favori> favoris = dataAdapter.getFavoris();
 
-        Typeface typeface = Typeface.createFromAsset(j().getAssets(), "fonts/Lato-Regular.ttf");
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Lato-Regular.ttf");
         RecyclerView mRecyclerView = (RecyclerView) rootView.findViewById(R.id.list);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(j());
-        dividerItemDecoration.setDrawable(PermissionUtils.DrawableUtils.getDrawable(j(), R.drawable.recyclerview_inset));
-        mRecyclerView.g(dividerItemDecoration);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(1));
-        mRecyclerView.setAdapter(new FavorisAdapter(g(), favoris, typeface));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(PermissionUtils.DrawableUtils.getDrawable(getContext(), R.drawable.recyclerview_inset));
+        mRecyclerView.addItemDecoration(dividerItemDecoration);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRecyclerView.setAdapter(new FavorisAdapter(getActivity(), favoris, typeface));
         return rootView;
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.AssocieAdapter;
 import app.database.DataAdapter;
-import app.models.AssocieItem;
+import model.AssocieItem;
 import app.utils.PermissionUtils;
 
 import com.brivenix.urgdegarde2023_2024.R;
@@ -34,7 +34,7 @@ public class FormulesFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_formules, container, false);
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         DataAdapter dataAdapter = new DataAdapter(activity);
         ArrayList<AssocieItem> items = new ArrayList<>();
 
@@ -58,15 +58,15 @@ public class FormulesFragment extends Fragment {
         cursor.close();
         dataAdapter.close();
 
-        Typeface typeface = Typeface.createFromAsset(j().getAssets(), "fonts/Lato-Regular.ttf");
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Lato-Regular.ttf");
         RecyclerView mRecyclerView = (RecyclerView) rootView.findViewById(R.id.list);
-        Context mContext = j();
-        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(mContext);
-        Drawable mDrawable = PermissionUtils.DrawableUtils.getDrawable(j(), R.drawable.recyclerview_inset);
+        Context mContext = getContext();
+        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
+        Drawable mDrawable = PermissionUtils.DrawableUtils.getDrawable(getContext(), R.drawable.recyclerview_inset);
         mDividerItemDecoration.setDrawable(mDrawable);
-        mRecyclerView.g(mDividerItemDecoration);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(1));
-        mRecyclerView.setAdapter(new AssocieAdapter(g(), items, typeface));
+        mRecyclerView.addItemDecoration(mDividerItemDecoration);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRecyclerView.setAdapter(new AssocieAdapter(getActivity(), items, typeface));
         return rootView;
     }
 }

@@ -46,20 +46,20 @@ public class HomeFragment extends Fragment {
         protocolesButton.setOnClickListener(protocolesClickListener);
         formulesButton.setOnClickListener(formulesClickListener);
         // Both welcome texts use the bold face, while the list screens load the regular one.
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "fonts/Lato-Bold.ttf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Lato-Bold.ttf");
         longText.setTypeface(typeface);
         shorText.setTypeface(typeface);
         return rootView;
     }
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void x() {
-        this.G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -117,6 +117,6 @@ public class HomeFragment extends Fragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        sectionListener = (SectionListener) g();
+        sectionListener = (SectionListener) getActivity();
     }
 }

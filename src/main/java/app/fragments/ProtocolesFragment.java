@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.DomaineAdapter;
 import app.database.DataAdapter;
-import app.models.Domaine;
+import model.Domaine;
 import app.utils.PermissionUtils;
 
 import com.brivenix.urgdegarde2023_2024.R;
@@ -29,27 +29,27 @@ import java.util.ArrayList;
 public class ProtocolesFragment extends Fragment {
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.protocole, container, false);
         RecyclerView mRecyclerView = (RecyclerView) rootView.findViewById(R.id.list);
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         DataAdapter dataAdapter = new DataAdapter(activity);
         ArrayList<Domaine> domaines = dataAdapter.getDomaines();
-        Typeface typeface = Typeface.createFromAsset(j().getAssets(), "fonts/Lato-Regular.ttf");
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Lato-Regular.ttf");
         // The adapter receives the RecyclerView itself along with the data. It is built before the
         // layout manager is set and attached last.
-        DomaineAdapter adapter = new DomaineAdapter(g(), domaines, typeface, mRecyclerView);
-        Context mContext = j();
-        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(mContext);
-        Drawable mDrawable = PermissionUtils.DrawableUtils.getDrawable(j(), R.drawable.recyclerview_inset);
+        DomaineAdapter adapter = new DomaineAdapter(getActivity(), domaines, typeface, mRecyclerView);
+        Context mContext = getContext();
+        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
+        Drawable mDrawable = PermissionUtils.DrawableUtils.getDrawable(getContext(), R.drawable.recyclerview_inset);
         mDividerItemDecoration.setDrawable(mDrawable);
-        mRecyclerView.g(mDividerItemDecoration);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        mRecyclerView.addItemDecoration(mDividerItemDecoration);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
         return rootView;
     }

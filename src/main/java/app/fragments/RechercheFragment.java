@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.RechercheAdapter;
 import app.database.DataAdapter;
-import app.models.Favori;
+import model.Favori;
 import app.utils.PermissionUtils;
 
 import com.brivenix.urgdegarde2023_2024.R;
@@ -53,7 +53,7 @@ public class RechercheFragment extends Fragment {
         searchView = (SearchView) rootView.findViewById(R.id.search);
         indexRecyclerView = (IndexFastScrollRecyclerView) rootView.findViewById(R.id.list);
 
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         DataAdapter dataAdapter = new DataAdapter(activity);
         ArrayList<Favori> favoris = new ArrayList<>();
 
@@ -83,20 +83,20 @@ public class RechercheFragment extends Fragment {
 
         // Below API 23 typeface keeps its default null value and is passed on as null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            typeface = Typeface.createFromAsset(j().getAssets(), "fonts/Lato-Regular.ttf");
+            typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Lato-Regular.ttf");
         }
 
         indexRecyclerView.setTypeface(typeface);
         indexRecyclerView.setIndexBarTextColor(R.color.orange);
         indexRecyclerView.setIndexBarColor(R.color.blue);
-        adapter = new RechercheAdapter(g(), allItems, typeface);
-        Context mContext = j();
-        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(mContext);
-        Drawable mDrawable = PermissionUtils.DrawableUtils.getDrawable(j(), R.drawable.recyclerview_inset);
+        adapter = new RechercheAdapter(getActivity(), allItems, typeface);
+        Context mContext = getContext();
+        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
+        Drawable mDrawable = PermissionUtils.DrawableUtils.getDrawable(getContext(), R.drawable.recyclerview_inset);
         mDividerItemDecoration.setDrawable(mDrawable);
 
-        indexRecyclerView.g(mDividerItemDecoration);
-        indexRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        indexRecyclerView.addItemDecoration(mDividerItemDecoration);
+        indexRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         indexRecyclerView.setAdapter(adapter);
 
         searchView.setOnQueryTextListener(queryListener);
@@ -133,7 +133,7 @@ public class RechercheFragment extends Fragment {
                 // Both sides are normalized the same way, then tested by substring. "Éch" becomes
                 // "ech", which is found in "echographie" from "Échographie".
                 for (Favori b: allItems) {
-                    String name = b.getTitle();
+                    String name = b.title;
                     String modifiedWord = DIACRITICS_PATTERN.matcher(Normalizer.normalize(name.toLowerCase(), Normalizer.Form.NFD)).replaceAll("");
                     if (modifiedWord.contains(search)) {
                         filteredItems.add(b);

@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentHostCallback;
 
 import app.permission.ActivityCompatHelper;
 import app.permission.PermissionRequestRunnable;
@@ -43,22 +42,9 @@ public class RepertoiresFragment extends Fragment {
     static final int MY_PERMISSIONS_REQUEST_PHONE_CALL = 1;
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        boolean added;
-        // Sets flag E once and lets the host update while the fragment is added
-        if (!this.E) {
-            this.E = true;
-            FragmentHostCallback<?> host = this.v_3;
-            if (host != null && this.n_2) {
-                added = true;
-            } else {
-                added = false;
-            }
-            if (added && !this.B) {
-                host.p();
-            }
-        }
-        super.u(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -73,12 +59,12 @@ public class RepertoiresFragment extends Fragment {
         correspondantsButton.setOnClickListener(repertoireClickListener);
 
         // A nonzero result means not granted, since PackageManager.PERMISSION_GRANTED is 0.
-        int permissionResult = PermissionUtils.checkPermission(g());
+        int permissionResult = PermissionUtils.checkPermission(getActivity());
 
         if (permissionResult != 0) {
             Log.i("permission","asked");
 
-            FragmentActivity activity = g();
+            FragmentActivity activity = getActivity();
 
             String[] permissions = {Manifest.permission.CALL_PHONE};
 
@@ -93,10 +79,11 @@ public class RepertoiresFragment extends Fragment {
                 }
             }
 
-            // API 23 and up use the runtime request. Older releases post a request on the main
+            // API 23 and up use the fragment's runtime request, whose result comes back to this fragment.
+            // Older releases post a request on the main
             // looper only when the activity implements the callback; otherwise nothing is asked.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                ActivityCompatHelper.Api23Impl.requestPermissions(activity, permissions, MY_PERMISSIONS_REQUEST_PHONE_CALL);
+                requestPermissions(permissions, MY_PERMISSIONS_REQUEST_PHONE_CALL);
             } else if (activity instanceof ActivityCompatHelper.OnRequestPermissionsResultCallback) {
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new PermissionRequestRunnable(activity, permissions));
@@ -115,8 +102,8 @@ public class RepertoiresFragment extends Fragment {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length <= 0 || grantResults[0]
                         != PackageManager.PERMISSION_GRANTED) {
-                    Context context = j();
-                    String text = K().getResources().getString(R.string.phone_unothorised);
+                    Context context = getContext();
+                    String text = requireContext().getResources().getString(R.string.phone_unothorised);
                     int duration = Toast.LENGTH_LONG;
 
                     Toast toast = Toast.makeText(context, text, duration);
@@ -138,13 +125,13 @@ public class RepertoiresFragment extends Fragment {
             Intent intent;
             switch (view.getId()) {
                 case R.id.avis:
-                    intent = new Intent(g(), SpecialiteMedicale.class);
+                    intent = new Intent(getActivity(), SpecialiteMedicale.class);
                     break;
                 case R.id.garde:
-                    intent = new Intent(g(), NumerosDeGarde.class);
+                    intent = new Intent(getActivity(), NumerosDeGarde.class);
                     break;
                 case R.id.correspondant:
-                    intent = new Intent(g(), AvisExterieurs.class);
+                    intent = new Intent(getActivity(), AvisExterieurs.class);
                     break;
                 default:
                     return;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.AssocieAdapter;
 import app.database.DataAdapter;
-import app.models.AssocieItem;
+import model.AssocieItem;
 import app.utils.PermissionUtils;
 
 import com.brivenix.urgdegarde2023_2024.R;
@@ -30,7 +30,7 @@ public class ScoresFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.score, container, false);
 
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         DataAdapter dataAdapter = new DataAdapter(activity);
         ArrayList<AssocieItem> items = new ArrayList<>();
 
@@ -52,13 +52,13 @@ public class ScoresFragment extends Fragment {
         // Every row is copied into items before the database closes.
         dataAdapter.close();
 
-        Typeface typeface = Typeface.createFromAsset(j().getAssets(), "fonts/Lato-Regular.ttf");
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Lato-Regular.ttf");
         RecyclerView mRecyclerView = (RecyclerView) rootView.findViewById(R.id.list);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(j());
-        dividerItemDecoration.setDrawable(PermissionUtils.DrawableUtils.getDrawable(j(), R.drawable.recyclerview_inset));
-        mRecyclerView.g(dividerItemDecoration);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(1));
-        mRecyclerView.setAdapter(new AssocieAdapter(g(), items, typeface));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(PermissionUtils.DrawableUtils.getDrawable(getContext(), R.drawable.recyclerview_inset));
+        mRecyclerView.addItemDecoration(dividerItemDecoration);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRecyclerView.setAdapter(new AssocieAdapter(getActivity(), items, typeface));
         return rootView;
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
 
-import app.compat.PermissionUtils;
+import app.utils.PermissionUtils;
 
 public final class ActivityCompatHelper extends PermissionUtils {
   public static final int REQUEST_CODE_NONE;

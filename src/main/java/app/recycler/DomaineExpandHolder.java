@@ -13,7 +13,7 @@ import com.brivenix.urgdegarde2023_2024.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.Domaine;
+import model.Domaine;
 import app.adapters.DomaineAdapter;
 import app.database.DataAdapter;
 
@@ -61,7 +61,7 @@ public final class DomaineExpandHolder extends RecyclerView.ViewHolder {
         Domaine selected = DomaineExpandHolder.this.selectedDomaine;
         int selectedId = selected.id;
         if (itemId == selectedId) {
-          DomaineExpandHolder.this.rows.add(new Domaine(selectedId, 1, 0, selected.nom));
+          DomaineExpandHolder.this.rows.add(new Domaine(selectedId, 1, 0, selected.name));
           DomaineExpandHolder.this.rows.addAll(DomaineExpandHolder.this.protocoles);
         } else {
           DomaineExpandHolder.this.rows.add((Domaine) DomaineExpandHolder.this.items.get(i));
@@ -71,8 +71,8 @@ public final class DomaineExpandHolder extends RecyclerView.ViewHolder {
       DomaineAdapter newAdapter = new DomaineAdapter(DomaineExpandHolder.this.activity, DomaineExpandHolder.this.rows, DomaineExpandHolder.this.typeface, DomaineExpandHolder.this.recyclerView);
       DomaineExpandHolder.this.adapter = newAdapter;
       DomaineExpandHolder.this.recyclerView.setAdapter(DomaineExpandHolder.this.adapter);
-      DomaineExpandHolder.this.adapter.d();
-      DomaineExpandHolder.this.recyclerView.b0(DomaineExpandHolder.this.selectedDomaine.id - 1);
+      DomaineExpandHolder.this.adapter.notifyDataSetChanged();
+      DomaineExpandHolder.this.recyclerView.scrollToPosition(DomaineExpandHolder.this.selectedDomaine.id - 1);
     }
   };
 

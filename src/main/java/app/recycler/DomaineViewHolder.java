@@ -29,7 +29,7 @@ public final class DomaineViewHolder extends RecyclerView.ViewHolder {
             new DomaineAdapter(DomaineViewHolder.this.activity, DomaineViewHolder.this.protocoles, DomaineViewHolder.this.typeface, DomaineViewHolder.this.recyclerView);
       DomaineViewHolder.this.adapter = newAdapter;
       DomaineViewHolder.this.recyclerView.setAdapter(DomaineViewHolder.this.adapter);
-      DomaineViewHolder.this.adapter.d();
+      DomaineViewHolder.this.adapter.notifyDataSetChanged();
     }
   };
   public ArrayList protocoles;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivenix.urgdegarde2023_2024.Activities.Protocoles.AffichageProtocole;
 import com.brivenix.urgdegarde2023_2024.R;
 
-import app.model.Domaine;
+import model.Domaine;
 
 public final class ProtocoleViewHolder extends RecyclerView.ViewHolder {
   public TextView rowText;

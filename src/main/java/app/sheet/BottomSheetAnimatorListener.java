@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import shape.ShapedDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Pushes each animated fraction into the drawable's interpolation, then marks the path dirty and
@@ -12,23 +12,20 @@ import shape.ShapedDrawable;
  */
 public final class BottomSheetAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 	public final BottomSheetBehavior behavior;
+	/** The behavior's shape drawable, which it keeps private. */
+	public final MaterialShapeDrawable drawable;
 
-	public BottomSheetAnimatorListener(BottomSheetBehavior bottomSheetBehavior) {
+	public BottomSheetAnimatorListener(BottomSheetBehavior bottomSheetBehavior, MaterialShapeDrawable drawable) {
 		this.behavior = bottomSheetBehavior;
+		this.drawable = drawable;
 	}
 
 	@Override
 	public final void onAnimationUpdate(ValueAnimator valueAnimator) {
 		float floatValue = (Float) valueAnimator.getAnimatedValue();
-		ShapedDrawable drawable = this.behavior.h;
 		if (drawable != null) {
-			ShapedDrawable.State state = drawable.drawableState;
 			// Equal values are skipped, so frames with no change cause no path rebuild or redraw.
-			if (state.interpolation != floatValue) {
-				state.interpolation = floatValue;
-				drawable.pathDirty = true;
-				drawable.invalidateSelf();
-			}
+			drawable.setInterpolation(floatValue);
 		}
 	}
 }

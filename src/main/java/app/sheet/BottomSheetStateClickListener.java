@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Accessibility command that always requests the one state fixed at construction.
  */
-public final class BottomSheetStateClickListener implements ViewCommand {
+public final class BottomSheetStateClickListener implements AccessibilityViewCommand {
 	public final BottomSheetBehavior behavior;
 	public final int state;
 
@@ -19,8 +19,8 @@ public final class BottomSheetStateClickListener implements ViewCommand {
 	}
 
 	@Override
-	public final boolean perform(View view) {
-		this.behavior.C(this.state);
+	public final boolean perform(View view, CommandArguments arguments) {
+		this.behavior.setState(this.state);
 		// Always reports the command as handled.
 		return true;
 	}

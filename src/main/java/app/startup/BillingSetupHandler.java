@@ -4,23 +4,22 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.brivenix.urgdegarde2023_2024.Activities.Chargement;
-import com.brivenix.urgdegarde2023_2024.Activities.PurchaseCheckTask;
 import com.brivenix.urgdegarde2023_2024.Activities.SideMenu;
 
-import billing.BillingConnection;
-import billing.BillingOutcome;
-import billing.BillingOutcomes;
-import billing.BillingSetupListener;
-import billing.PurchaseQuery;
-import billing.PurchasesCallback;
-import billing.QueryTimeout;
+import d1.c;
+import d1.d_2;
+import d1.f_2;
+import d1.h_2;
+import d1.n;
+import d1.o_2;
+import d1.u;
 
-import billingutil.BillingLog;
-import billingutil.ItemList;
-import billingutil.ReadOnlyList;
-import billingutil.ReadOnlyLists;
+import f1.i_2;
+import f1.t_2;
 
-public final class BillingSetupHandler implements BillingSetupListener {
+import java.util.Collections;
+
+public final class BillingSetupHandler implements d_2 {
 	public final Chargement activity;
 
 	public BillingSetupHandler(Chargement chargement) {
@@ -29,28 +28,27 @@ public final class BillingSetupHandler implements BillingSetupListener {
 
 	// Once connected, in-app purchases are queried; otherwise the side menu is opened.
 	@Override
-	public final void onSetupFinished(BillingOutcome result) {
+	public final void a(f_2 result) {
 		// Code 0 is a successful billing setup; any other code skips the purchase check.
-		if (result.responseCode == 0) {
+		if (result.a == 0) {
 			Chargement chargement = this.activity;
-			BillingConnection client = chargement.billingClient;
-			PurchasesCallback listener = chargement.ackListener;
-			if (!client.isReady()) {
-				result = BillingOutcomes.NOT_READY;
+			c client = chargement.billingClient;
+			h_2 listener = chargement.ackListener;
+			if (!client.n()) {
+				result = u.h;
 			} else if (TextUtils.isEmpty("inapp")) {
-				BillingLog.warn("BillingClient", "Please provide a valid product type.");
-				result = BillingOutcomes.INVALID_TYPE;
-			} else if (client.runAsync(new PurchaseQuery(client, "inapp", listener, 1), 30000L, new QueryTimeout(0, listener), client.getCallbackHandler()) == null) {
-				result = client.getUnavailableOutcome();
+				i_2.f("BillingClient", "Please provide a valid product type.");
+				result = u.a;
+			} else if (client.r(new n(client, "inapp", listener, 1), 30000L, new o_2(0, listener), client.p()) == null) {
+				result = client.q();
 			} else {
 				// The listener receives the result asynchronously, so nothing more happens here.
 				return;
 			}
 			// Failure paths report to the listener on the UI thread with an empty purchase list,
 			// so it is not left waiting.
-			ReadOnlyList emptyList = ReadOnlyLists.EMPTY;
-			ItemList emptyItems = ItemList.EMPTY;
-			listener.this$0.runOnUiThread(new PurchaseCheckTask(listener, result, emptyItems));
+			t_2 emptyList = t_2.i(Collections.emptyList());
+			listener.a(result, emptyList);
 			return;
 		}
 		// The loading activity is not finished on this path, unlike the activation paths.
@@ -60,9 +58,9 @@ public final class BillingSetupHandler implements BillingSetupListener {
 
 	// Reconnects with a new handler when the service connection is lost.
 	@Override
-	public final void onDisconnected() {
+	public final void b() {
 		Chargement chargement = this.activity;
 		int i = Chargement.DIALOG_ERROR;
-		chargement.billingClient.startConnection(new BillingSetupHandler(chargement));
+		chargement.billingClient.o(new BillingSetupHandler(chargement));
 	}
 }

@@ -19,7 +19,7 @@ public final class ServerMessageTask implements Runnable {
 		// The status update runs before the keys are read, so it still happens if the fallback
 		// dialog is shown.
 		try {
-			this.activity.statusChecker.update("0", "0");
+			this.activity.dataAdapter.updateValidation("0", "0");
 			// A missing "title" or "text" key throws JSONException and shows the generic error
 			// dialog instead.
 			this.activity.showDialog(1, this.message.getString("title"), this.message.getString("text"));

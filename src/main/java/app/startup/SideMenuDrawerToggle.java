@@ -4,30 +4,26 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.brivenix.urgdegarde2023_2024.Activities.SideMenu;
+import com.brivenix.urgdegarde2023_2024.R;
 
-import drawer.DrawerToggle;
-
-public final class SideMenuDrawerToggle extends DrawerToggle {
+public final class SideMenuDrawerToggle extends ActionBarDrawerToggle {
 	public final SideMenu menu;
 
 	public SideMenuDrawerToggle(SideMenu sideMenu, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
-		super(activity, drawerLayout, toolbar);
+		super(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
 		this.menu = sideMenu;
 	}
 
 	@Override
-	public final void onOpened() {
-		// 1 is the fully open position; onClosed sets 0.
-		setPosition(1.0f);
-		// The accessibility description changes only while the indicator is enabled.
-		if (this.indicatorEnabled) {
-			int description = this.openedDescription;
-			this.delegate.setDescription(description);
-		}
+	public final void onDrawerOpened(View drawerView) {
+		// The toggle moves its indicator to the open position and updates its accessibility
+		// description.
+		super.onDrawerOpened(drawerView);
 		// Hide the soft keyboard when the drawer opens.
 		View currentFocus = SideMenu.instance.getCurrentFocus();
 		// Without a focused view there is no window token, so nothing is hidden.
@@ -37,11 +33,7 @@ public final class SideMenuDrawerToggle extends DrawerToggle {
 	}
 
 	@Override
-	public final void onClosed() {
-		setPosition(0.0f);
-		if (this.indicatorEnabled) {
-			int description = this.closedDescription;
-			this.delegate.setDescription(description);
-		}
+	public final void onDrawerClosed(View drawerView) {
+		super.onDrawerClosed(drawerView);
 	}
 }

@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import app.drawable.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public final class DrawableTintHelper {
   /**
@@ -23,7 +23,7 @@ public final class DrawableTintHelper {
         // resource's state.
         wrappedDrawable = DrawableCompat.wrap(original).mutate();
         if (mode != null) {
-          DrawableCompat.DrawableTintApi21.setTintMode(wrappedDrawable, mode);
+          DrawableCompat.setTintMode(wrappedDrawable, mode);
         }
       } else {
         if (shouldMutate) {
@@ -47,9 +47,9 @@ public final class DrawableTintHelper {
       }
     } else {
       if (setColor) {
-        DrawableCompat.DrawableTintApi21.setTint(drawable, color);
+        DrawableCompat.setTint(drawable, color);
       } else {
-        DrawableCompat.DrawableTintApi21.setTintList(drawable, null);
+        DrawableCompat.setTintList(drawable, null);
       }
     }
   }

@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.brivenix.urgdegarde2023_2024.Activities.Fiches.AffichageFicheAssociee;
 import com.brivenix.urgdegarde2023_2024.Activities.Formules.AffichageFormuleAssociee;
@@ -25,7 +25,7 @@ import com.brivenix.urgdegarde2023_2024.R;
 import java.util.List;
 
 /** Fragment hébergeant une WebView pour afficher le contenu HTML d'un protocole. */
-public class ProtocolWebFragment extends n {
+public class ProtocolWebFragment extends Fragment {
 
     public WebView webView;
     public int position;
@@ -34,13 +34,13 @@ public class ProtocolWebFragment extends n {
     public String protocolHtml;
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View root = inflater.inflate(R.layout.fragment_nav_protocole, container, false);
 
         // Bundle.getInt returns 0 for a missing key, so absent arguments select source 0 and the
         // first tab.
-        position = this.i.getInt("position");
-        sourceType = this.i.getInt("activity");
+        position = getArguments().getInt("position");
+        sourceType = getArguments().getInt("activity");
         webView = root.findViewById(R.id.web);
 
         WebSettings settings = webView.getSettings();
@@ -51,7 +51,7 @@ public class ProtocolWebFragment extends n {
         // Récupère le contenu HTML selon la source
         switch (sourceType) {
             case 0:
-                protocolActivity = (AffichageProtocole) g();
+                protocolActivity = (AffichageProtocole) getActivity();
                 protocolHtml = protocolActivity.contents.get(position);
                 // Only the fragment at position 0 registers itself as the activity's webFragment,
                 // and x() clears it for the same position.
@@ -66,13 +66,13 @@ public class ProtocolWebFragment extends n {
                 }
                 break;
             case 1:
-                protocolHtml = ((AffichageProtocoleAssocie) g()).contents.get(position);
+                protocolHtml = ((AffichageProtocoleAssocie) getActivity()).contents.get(position);
                 break;
             case 2:
-                protocolHtml = ((AffichageProtocoleRecherche) g()).tabTitles.get(position);
+                protocolHtml = ((AffichageProtocoleRecherche) getActivity()).tabTitles.get(position);
                 break;
             case 3:
-                protocolHtml = ((AffichageProtocoleFavoris) g()).tabTitles.get(position);
+                protocolHtml = ((AffichageProtocoleFavoris) getActivity()).tabTitles.get(position);
                 break;
         }
 
@@ -92,8 +92,8 @@ public class ProtocolWebFragment extends n {
     }
 
     @Override
-    public final void x() {
-        G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (sourceType == 0) {
             switch (position) {
                 case 0:
@@ -135,16 +135,16 @@ public class ProtocolWebFragment extends n {
                 // anything.
                 switch (segments.get(0)) {
                     case "F":
-                        intent = new Intent(g(), AffichageFicheAssociee.class);
+                        intent = new Intent(getActivity(), AffichageFicheAssociee.class);
                         break;
                     case "P":
-                        intent = new Intent(g(), AffichageProtocoleAssocie.class);
+                        intent = new Intent(getActivity(), AffichageProtocoleAssocie.class);
                         break;
                     case "M":
-                        intent = new Intent(g(), AffichageFormuleAssociee.class);
+                        intent = new Intent(getActivity(), AffichageFormuleAssociee.class);
                         break;
                     case "S":
-                        intent = new Intent(g(), AffichageScoreAssocie.class);
+                        intent = new Intent(getActivity(), AffichageScoreAssocie.class);
                         break;
                     default:
                         return true;
@@ -152,11 +152,11 @@ public class ProtocolWebFragment extends n {
                 // This throws if the id segment is missing or not numeric. For example, ".../P/42"
                 // opens AffichageProtocoleAssocie with id 42.
                 intent.putExtra("id", Integer.valueOf(segments.get(1)));
-                g().startActivity(intent);
+                getActivity().startActivity(intent);
             } else {
                 // Other links are wrapped in an ACTION_VIEW intent and passed to Q.
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, request.getUrl());
-                Q(browserIntent);
+                startActivity(browserIntent);
             }
             // Returning true means the WebView never navigates away from the protocol page itself.
             return true;

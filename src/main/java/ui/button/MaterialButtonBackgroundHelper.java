@@ -12,19 +12,15 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 import com.brivenix.urgdegarde2023_2024.R;
 
-import drawablecompat.DrawableTinting;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 
-import ripple.CompatRippleDrawable;
-import ripple.RippleColors;
-
-import shape.ShapeAppearance;
-import shape.ShapeAppearanceHolder;
-import shape.ShapedDrawable;
-
-import viewcompat.ViewAnimation;
-import viewcompat.ViewSupport;
-
-import java.util.WeakHashMap;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleDrawableCompat;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Builds the button background: a surface layer and a main shape layer under a ripple, inset by
@@ -45,7 +41,7 @@ public final class MaterialButtonBackgroundHelper {
 	public ColorStateList rippleColor;
 	public Drawable rippleMask;
 	public LayerDrawable layerDrawable;
-	public ShapeAppearance shapeAppearance;
+	public ShapeAppearanceModel shapeAppearance;
 	public boolean skipUpdate = false;
 	public final MaterialButton button;
 	public boolean pending = false;
@@ -62,26 +58,25 @@ public final class MaterialButtonBackgroundHelper {
 		IS_PRE_LOLLIPOP_MR1 = sdkInt <= 22;
 	}
 
-	public MaterialButtonBackgroundHelper(MaterialButton button, ShapeAppearance shapeAppearance) {
+	public MaterialButtonBackgroundHelper(MaterialButton button, ShapeAppearanceModel shapeAppearance) {
 		this.button = button;
 		this.shapeAppearance = shapeAppearance;
 	}
 
-	public final void updateShapeAppearance(ShapeAppearance shapeAppearance) {
+	public final void updateShapeAppearance(ShapeAppearanceModel shapeAppearance) {
 		this.shapeAppearance = shapeAppearance;
 		// On API 22 and below the whole background is rebuilt instead of mutating layers;
 		// skipUpdate suppresses it.
 		if (IS_PRE_LOLLIPOP_MR1 && !this.skipUpdate) {
 			MaterialButton materialButton = this.button;
-			WeakHashMap<View, ViewAnimation> animators = ViewSupport.animators;
 			// Setting a new background can reset padding, so relative padding is saved before and
 			// restored after.
-			int start = ViewSupport.RelativePadding.getPaddingStart(materialButton);
+			int start = ViewCompat.getPaddingStart(materialButton);
 			int paddingTop = this.button.getPaddingTop();
-			int end = ViewSupport.RelativePadding.getPaddingEnd(this.button);
+			int end = ViewCompat.getPaddingEnd(this.button);
 			int paddingBottom = this.button.getPaddingBottom();
 			updateBackground();
-			ViewSupport.RelativePadding.setPaddingRelative(this.button, start, paddingTop, end, paddingBottom);
+			ViewCompat.setPaddingRelative(this.button, start, paddingTop, end, paddingBottom);
 			return;
 		}
 		// Each layer is null-checked because no background exists before the first
@@ -103,10 +98,9 @@ public final class MaterialButtonBackgroundHelper {
 	 */
 	public final void updateInsets(int top, int bottom) {
 		MaterialButton materialButton = this.button;
-		WeakHashMap<View, ViewAnimation> animators = ViewSupport.animators;
-		int start = ViewSupport.RelativePadding.getPaddingStart(materialButton);
+		int start = ViewCompat.getPaddingStart(materialButton);
 		int paddingTop = this.button.getPaddingTop();
-		int end = ViewSupport.RelativePadding.getPaddingEnd(this.button);
+		int end = ViewCompat.getPaddingEnd(this.button);
 		int paddingBottom = this.button.getPaddingBottom();
 		int oldTop = this.insetTop;
 		int oldBottom = this.insetBottom;
@@ -117,7 +111,7 @@ public final class MaterialButtonBackgroundHelper {
 		if (!this.skipUpdate) {
 			updateBackground();
 		}
-		ViewSupport.RelativePadding.setPaddingRelative(this.button, start, paddingTop + top - oldTop, end, paddingBottom + bottom - oldBottom);
+		ViewCompat.setPaddingRelative(this.button, start, paddingTop + top - oldTop, end, paddingBottom + bottom - oldBottom);
 	}
 
 	/**
@@ -126,43 +120,31 @@ public final class MaterialButtonBackgroundHelper {
 	public final void updateBackground() {
 		Drawable background;
 		MaterialButton materialButton = this.button;
-		ShapedDrawable backgroundDrawable = new ShapedDrawable(this.shapeAppearance);
+		MaterialShapeDrawable backgroundDrawable = new MaterialShapeDrawable(this.shapeAppearance);
 		backgroundDrawable.initializeElevationOverlay(this.button.getContext());
-		DrawableTinting.Impl.setTintList(backgroundDrawable, this.backgroundTint);
+		DrawableCompat.setTintList(backgroundDrawable, this.backgroundTint);
 		PorterDuff.Mode mode = this.backgroundTintMode;
 		if (mode != null) {
-			DrawableTinting.Impl.setTintMode(backgroundDrawable, mode);
+			DrawableCompat.setTintMode(backgroundDrawable, mode);
 		}
 		float f = (float) this.cornerRadius;
 		ColorStateList stroke = this.strokeColor;
-		backgroundDrawable.drawableState.strokeWidth = f;
-		backgroundDrawable.invalidateSelf();
-		ShapedDrawable.State state = backgroundDrawable.drawableState;
-		if (state.strokeColor != stroke) {
-			state.strokeColor = stroke;
-			backgroundDrawable.onStateChange(backgroundDrawable.getState());
-		}
+		backgroundDrawable.setStroke(f, stroke);
 		// The surface layer is tinted 0 (transparent), so only its stroke shows: colorSurface when
 		// useSurfaceColor is set, otherwise transparent.
-		ShapedDrawable surfaceDrawable = new ShapedDrawable(this.shapeAppearance);
+		MaterialShapeDrawable surfaceDrawable = new MaterialShapeDrawable(this.shapeAppearance);
 		surfaceDrawable.setTint(0);
 		f = (float) this.cornerRadius;
-		int i = this.useSurfaceColor ? androidx.activity.i_2.q(this.button, R.attr.colorSurface) : 0;
-		surfaceDrawable.drawableState.strokeWidth = f;
-		surfaceDrawable.invalidateSelf();
+		int i = this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
 		ColorStateList valueOf = ColorStateList.valueOf(i);
-		state = surfaceDrawable.drawableState;
-		if (state.strokeColor != valueOf) {
-			state.strokeColor = valueOf;
-			surfaceDrawable.onStateChange(surfaceDrawable.getState());
-		}
+		surfaceDrawable.setStroke(f, valueOf);
 		if (SUPPORTS_RIPPLE) {
-			ShapedDrawable maskDrawable = new ShapedDrawable(this.shapeAppearance);
+			MaterialShapeDrawable maskDrawable = new MaterialShapeDrawable(this.shapeAppearance);
 			this.rippleMask = maskDrawable;
 			// Tint -1 is opaque white; the ripple mask uses only alpha, so the ripple is clipped
 			// to the shape.
-			DrawableTinting.Impl.setTint(maskDrawable, -1);
-			ColorStateList sanitized = RippleColors.sanitize(this.rippleColor);
+			DrawableCompat.setTint(maskDrawable, -1);
+			ColorStateList sanitized = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
 			// Surface is layer 0 and the main background is layer 1; getShapeLayer relies on this
 			// order.
 			InsetDrawable insetDrawable = new InsetDrawable(new LayerDrawable(new Drawable[]{surfaceDrawable, backgroundDrawable}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
@@ -172,18 +154,18 @@ public final class MaterialButtonBackgroundHelper {
 			background = rippleDrawable;
 			this.layerDrawable = rippleDrawable;
 		} else {
-			ShapeAppearance appearance = this.shapeAppearance;
-			CompatRippleDrawable compatRipple = new CompatRippleDrawable(appearance);
-			DrawableTinting.Impl.setTintList(compatRipple, RippleColors.sanitize(this.rippleColor));
+			ShapeAppearanceModel appearance = this.shapeAppearance;
+			RippleDrawableCompat compatRipple = new RippleDrawableCompat(appearance);
+			DrawableCompat.setTintList(compatRipple, RippleUtils.sanitizeRippleDrawableColor(this.rippleColor));
 			this.rippleMask = compatRipple;
 			// Here the ripple is layer 2, which getStrokeLayer picks when more than two layers
 			// exist.
 			this.layerDrawable = new LayerDrawable(new Drawable[]{surfaceDrawable, backgroundDrawable, this.rippleMask});
 			background = new InsetDrawable(this.layerDrawable, this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
 		}
-		materialButton.setInternalBackground(background);
+		materialButton.setBackgroundDrawable(background);
 		// Elevation and drawable state go to the main layer only, after the background is set.
-		ShapedDrawable shapeLayer = getShapeLayer(false);
+		MaterialShapeDrawable shapeLayer = getShapeLayer(false);
 		if (shapeLayer != null) {
 			shapeLayer.setElevation((float) this.elevation);
 			shapeLayer.setState(this.button.getDrawableState());
@@ -194,45 +176,30 @@ public final class MaterialButtonBackgroundHelper {
 	 * Only updates existing layers; the surface layer is touched only when the main layer exists.
 	 */
 	public final void updateTintColors() {
-		ShapedDrawable shapeLayer = getShapeLayer(false);
-		ShapedDrawable shapeLayer2 = getShapeLayer(true);
+		MaterialShapeDrawable shapeLayer = getShapeLayer(false);
+		MaterialShapeDrawable shapeLayer2 = getShapeLayer(true);
 		float f;
 		ColorStateList colorStateList;
-		ShapedDrawable.State state;
 		int i2;
 		if (shapeLayer != null) {
 			f = (float) this.cornerRadius;
 			colorStateList = this.strokeColor;
-			state = shapeLayer.drawableState;
-			state.strokeWidth = f;
-			shapeLayer.invalidateSelf();
-			ShapedDrawable.State state2 = shapeLayer.drawableState;
-			if (state2.strokeColor != colorStateList) {
-				state2.strokeColor = colorStateList;
-				shapeLayer.onStateChange(shapeLayer.getState());
-			}
+			shapeLayer.setStroke(f, colorStateList);
 			if (shapeLayer2 != null) {
 				float f2 = (float) this.cornerRadius;
 				if (this.useSurfaceColor) {
-					i2 = androidx.activity.i_2.q(this.button, R.attr.colorSurface);
+					i2 = MaterialColors.getColor(this.button, R.attr.colorSurface);
 				} else {
 					i2 = 0;
 				}
-				state = shapeLayer2.drawableState;
-				state.strokeWidth = f2;
-				shapeLayer2.invalidateSelf();
 				colorStateList = ColorStateList.valueOf(i2);
-				state = shapeLayer2.drawableState;
-				if (state.strokeColor != colorStateList) {
-					state.strokeColor = colorStateList;
-					shapeLayer2.onStateChange(shapeLayer2.getState());
-				}
+				shapeLayer2.setStroke(f2, colorStateList);
 			}
 		}
 	}
 
 	// Layer 0 holds the surface drawable, layer 1 the main background drawable.
-	public final ShapedDrawable getShapeLayer(boolean surface) {
+	public final MaterialShapeDrawable getShapeLayer(boolean surface) {
 		LayerDrawable layerDrawable = this.layerDrawable;
 		// Null until updateBackground has run.
 		if (layerDrawable != null && layerDrawable.getNumberOfLayers() > 0) {
@@ -243,7 +210,7 @@ public final class MaterialButtonBackgroundHelper {
 			} else {
 				layerDrawable = this.layerDrawable;
 			}
-			return (ShapedDrawable) layerDrawable.getDrawable(!surface ? 1 : 0);
+			return (MaterialShapeDrawable) layerDrawable.getDrawable(!surface ? 1 : 0);
 		}
 		return null;
 	}
@@ -252,10 +219,10 @@ public final class MaterialButtonBackgroundHelper {
 	 * Returns layer 2 when there are three or more layers, else layer 1, and null below two. In
 	 * the ripple layout the two layers are the inset content and the mask, so layer 1 is the mask.
 	 */
-	public final ShapeAppearanceHolder getStrokeLayer() {
+	public final Shapeable getStrokeLayer() {
 		LayerDrawable layerDrawable = this.layerDrawable;
 		if (layerDrawable != null && layerDrawable.getNumberOfLayers() > 1) {
-			return (ShapeAppearanceHolder) (this.layerDrawable.getNumberOfLayers() > 2 ? this.layerDrawable.getDrawable(2) : this.layerDrawable.getDrawable(1));
+			return (Shapeable) (this.layerDrawable.getNumberOfLayers() > 2 ? this.layerDrawable.getDrawable(2) : this.layerDrawable.getDrawable(1));
 		}
 		return null;
 	}

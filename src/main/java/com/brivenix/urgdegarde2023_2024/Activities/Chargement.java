@@ -6,12 +6,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.util.Pair;
 
 import com.android.billingclient.api.Purchase;
 import com.brivenix.urgdegarde2023_2024.R;
 
-import d.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import d1.f_2;
 import d1.h_2;
@@ -26,9 +27,9 @@ import app.startup.SideMenuLaunchTask;
 
 import app.database.DataAdapter;
 
-import t2.ValidationCheckTask;
+import network.PhoneVerificationTask;
 
-public class Chargement extends BaseActivity {
+public class Chargement extends AppCompatActivity {
 
     /************************ Logical Variables Section *******************************************/
 
@@ -65,9 +66,9 @@ public class Chargement extends BaseActivity {
         dataAdapter.createDatabase();
 
         String scoreCode;
-        m_2 validation = dataAdapter.getValidation();
+        Pair<String, String> validation = dataAdapter.getValidation();
 
-        scoreCode = (String) validation.a;
+        scoreCode = (String) validation.first;
 
         if (scoreCode.equals("0")) {
             new Handler().postDelayed(new ActivationLaunchTask(this), 3000);
@@ -89,8 +90,8 @@ public class Chargement extends BaseActivity {
                 }
                 else {
                     // background IAP check
-                    ValidationCheckTask iapChecker = new ValidationCheckTask(this);
-                    iapChecker.execute(new String[]{(String) validation.a, (String) validation.b});
+                    PhoneVerificationTask iapChecker = new PhoneVerificationTask(this);
+                    iapChecker.execute(new String[]{(String) validation.first, (String) validation.second});
 
                 }
             }
@@ -102,8 +103,8 @@ public class Chargement extends BaseActivity {
             }
             else {
                 // background IAP check
-                ValidationCheckTask iapChecker = new ValidationCheckTask(this);
-                iapChecker.execute(new String[]{(String) validation.a, (String) validation.b});
+                PhoneVerificationTask iapChecker = new PhoneVerificationTask(this);
+                iapChecker.execute(new String[]{(String) validation.first, (String) validation.second});
             }
         }
     }
@@ -111,15 +112,15 @@ public class Chargement extends BaseActivity {
     public static final int DIALOG_ERROR = 0;
 
     public final void showDialog(int dialogType, String title, String message) {
-        androidx.appcompat.app.b_2 alert = new androidx.appcompat.app.b_2.a_2(this).a();
+        AlertDialog alert = new AlertDialog.Builder(this).create();
         alert.setTitle(title);
-        alert.k(message);
+        alert.setMessage(message);
         switch (dialogType) {
             case 0:
-                alert.j(-3, "OK", new DismissDialogClickListener());
+                alert.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DismissDialogClickListener());
                 break;
             case 1:
-                alert.j(-3, "OK", new ActivationDialogClickListener(this));
+                alert.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new ActivationDialogClickListener(this));
                 break;
         }
         alert.show();

@@ -3,25 +3,24 @@ package com.brivenix.urgdegarde2023_2024.Activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.n;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brivenix.urgdegarde2023_2024.Activities.Informations.Info;
 import com.brivenix.urgdegarde2023_2024.R;
 
-import d.BaseActivity;
-
-import java.util.ArrayList;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.startup.SideMenuDrawerToggle;
 
@@ -36,7 +35,7 @@ import app.fragments.RechercheFragment;
 import app.fragments.RepertoiresFragment;
 import app.fragments.ScoresFragment;
 
-public class SideMenu extends BaseActivity implements HomeFragment.SectionListener {
+public class SideMenu extends AppCompatActivity implements HomeFragment.SectionListener {
 
     public static int selectedIndex = 0;
 
@@ -82,7 +81,7 @@ public class SideMenu extends BaseActivity implements HomeFragment.SectionListen
         // set toolbar
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        v(toolbar);
+        setSupportActionBar(toolbar);
 
         instance = this;
 
@@ -123,34 +122,20 @@ public class SideMenu extends BaseActivity implements HomeFragment.SectionListen
         navFavoris.setOnClickListener(menuClickListener);
 
 
-        n frag = createFragment();
+        Fragment frag = createFragment();
 
-        y_2 fm = q();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
 
-        ft.e(R.id.frame, frag, selectedTitle, 2);
-        ft.d(true);
+        ft.replace(R.id.frame, frag, selectedTitle);
+        ft.commitAllowingStateLoss();
 
         // drawerToggle setup
-        d.c drawerToggle = new SideMenuDrawerToggle(this, this, drawerLayout, toolbar);
-        if (drawerLayout.v == null) {
-            drawerLayout.v = new ArrayList<>();
-        }
-        drawerLayout.v.add(drawerToggle);
+        ActionBarDrawerToggle drawerToggle = new SideMenuDrawerToggle(this, this, drawerLayout, toolbar);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // sync the toggle state with the drawer
-        View startDrawer = drawerToggle.b.d(GravityCompat.START);
-        drawerToggle.e((startDrawer != null && DrawerLayout.m(startDrawer)) ? 1.0F : 0.0F);
-        if (drawerToggle.e) {
-            f.d_2 dr = drawerToggle.c_3;
-            View drawerView = drawerToggle.b.d(GravityCompat.START);
-            int lockMode = (drawerView != null && DrawerLayout.m(drawerView)) ? drawerToggle.g : drawerToggle.f;
-            if (!drawerToggle.h && !drawerToggle.a.a()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.h = true;
-            }
-            drawerToggle.a.b(dr, lockMode);
-        }
+        drawerToggle.syncState();
 
     }
 
@@ -163,8 +148,8 @@ public class SideMenu extends BaseActivity implements HomeFragment.SectionListen
      */
     public final void showCurrentFragment() {
 
-        if(q().D(selectedTitle)!=null && selectedIndex != 7){
-            drawerLayout.c(false);
+        if(getSupportFragmentManager().findFragmentByTag(selectedTitle)!=null && selectedIndex != 7){
+            drawerLayout.closeDrawers();
             return;
         }
         final Runnable r = new Runnable() {
@@ -172,25 +157,22 @@ public class SideMenu extends BaseActivity implements HomeFragment.SectionListen
             @Override
             public void run() {
 
-                n frag = createFragment();
+                Fragment frag = createFragment();
 
                 // replace the fragment
-                y_2 fm = q();
-                androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
 
-                ft.b = android.R.anim.fade_in;
-                ft.c_3 = android.R.anim.fade_out;
-                ft.d = 0;
-                ft.e = 0;
-                ft.e(R.id.frame, frag, selectedTitle, 2);
-                ft.d(true);
+                ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
+                ft.replace(R.id.frame, frag, selectedTitle);
+                ft.commitAllowingStateLoss();
 
             }
 
         };
 
         handler.post(r);
-        drawerLayout.c(false);
+        drawerLayout.closeDrawers();
         invalidateOptionsMenu();
     }
 
@@ -261,7 +243,7 @@ public class SideMenu extends BaseActivity implements HomeFragment.SectionListen
     /**
      * Create a fragment based on the selected menu
      */
-    public static n createFragment() {
+    public static Fragment createFragment() {
 
         switch (selectedIndex) {
             case 0: {
@@ -325,10 +307,8 @@ public class SideMenu extends BaseActivity implements HomeFragment.SectionListen
     @Override
     public final void onBackPressed() {
 
-        View drawerView = drawerLayout.d(GravityCompat.START);
-
-        if (drawerView != null && DrawerLayout.m(drawerView)) {
-            drawerLayout.c(false);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
             return;
         }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.brivenix.urgdegarde2023_2024.R;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.DataAdapter;
 import app.solver.Fiche;
@@ -22,7 +22,7 @@ import app.solver.Fiche;
  * Shows one fiche with previous/next navigation by id, and a favourite toggle stored under type
  * "F".
  */
-public class AffichageFiche extends j_2 {
+public class AffichageFiche extends AppCompatActivity {
     public Fiche fiche;
     public DataAdapter database;
     public int fichesMax;
@@ -98,9 +98,9 @@ public class AffichageFiche extends j_2 {
 
         setContentView(R.layout.affichagefiche);
         Toolbar monToolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(monToolbar);
-        u().m(true);
-        u().r("Fiches techniques");
+        setSupportActionBar(monToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Fiches techniques");
 
         this.database = new DataAdapter(this);
 
@@ -108,11 +108,11 @@ public class AffichageFiche extends j_2 {
         this.fiche = database.getFiche(ficheID);
 
         // Nombre total de fiches, pour savoir quand masquer le bouton suivant
-        this.database.open();
-        // The raw query goes through database.db directly, so the adapter is opened here and
+        this.database.openDatabase();
+        // The raw query goes through database.database directly, so the adapter is opened here and
         // closed right after. count ends equal to the row count, and stays 0 on an empty table
         // because the loop never runs.
-        Cursor cursor = this.database.db.rawQuery("SELECT idFiche FROM Fiches", null);
+        Cursor cursor = this.database.database.rawQuery("SELECT idFiche FROM Fiches", null);
         cursor.moveToFirst();
         int count = 0;
         while (!cursor.isAfterLast()) {

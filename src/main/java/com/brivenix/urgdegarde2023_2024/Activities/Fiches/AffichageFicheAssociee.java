@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.brivenix.urgdegarde2023_2024.R;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.DataAdapter;
 import app.solver.Fiche;
@@ -19,7 +19,7 @@ import app.solver.Fiche;
  * Shows a single fiche from the "id" extra, without navigation. The title and the favourite state
  * come from the database.
  */
-public class AffichageFicheAssociee extends j_2 {
+public class AffichageFicheAssociee extends AppCompatActivity {
     public Fiche fiche;
     public DataAdapter database;
 
@@ -35,8 +35,8 @@ public class AffichageFicheAssociee extends j_2 {
         setContentView(R.layout.affichageficheassocie);
 
         Toolbar monToolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(monToolbar);
-        u().m(true);
+        setSupportActionBar(monToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         this.database = new DataAdapter(this);
 
@@ -47,8 +47,8 @@ public class AffichageFicheAssociee extends j_2 {
         this.favoris = database.isFavorite("F", ficheID);
         // Fiche 7's title is cut to its first 44 characters before " | F7" is added, so that name
         // must have at least 44 characters.
-        if(ficheID == 7) u().r(((String) this.fiche.name).substring(0, 44) + " | F" + ficheID);
-        else u().r((String) this.fiche.name + " | F" + ficheID);
+        if(ficheID == 7) getSupportActionBar().setTitle(((String) this.fiche.name).substring(0, 44) + " | F" + ficheID);
+        else getSupportActionBar().setTitle((String) this.fiche.name + " | F" + ficheID);
         this.webView = (WebView) findViewById(R.id.web);
         this.favorisButton = (ImageButton) findViewById(R.id.favoris);
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.brivenix.urgdegarde2023_2024.Activities.SideMenu;
 import com.brivenix.urgdegarde2023_2024.R;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.DataAdapter;
 
@@ -19,7 +19,7 @@ import app.database.DataAdapter;
  * Shows a fiche opened from the favourites. The title and the stored favourite name come from the
  * "name" extra, not from the database.
  */
-public class AffichageFicheFavoris extends j_2 {
+public class AffichageFicheFavoris extends AppCompatActivity {
     public int ficheID;
     public String name;
 
@@ -37,8 +37,8 @@ public class AffichageFicheFavoris extends j_2 {
         setContentView(R.layout.affichageficheassocie);
 
         Toolbar monToolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(monToolbar);
-        u().m(true);
+        setSupportActionBar(monToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The reference is kept from creation so onBackPressed can reach the side menu.
         this.sideMenu = SideMenu.instance;
@@ -50,8 +50,8 @@ public class AffichageFicheFavoris extends j_2 {
         // This replaces the default true before the star image is chosen below.
         this.favoris = database.isFavorite("F", ficheID);
         //Pour la fiche numero 7, on passe par une sous chaine
-        if (ficheID == 7) u().r(this.name.substring(0, 44) + " | F" + ficheID);
-        else u().r(name + " | F" + ficheID);
+        if (ficheID == 7) getSupportActionBar().setTitle(this.name.substring(0, 44) + " | F" + ficheID);
+        else getSupportActionBar().setTitle(name + " | F" + ficheID);
 
         //on recupere la vue web et le bouton favori
         this.webView = (WebView) findViewById(R.id.web);

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.brivenix.urgdegarde2023_2024.R;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.DataAdapter;
 
@@ -18,7 +18,7 @@ import app.database.DataAdapter;
  * Shows a fiche opened from search. The title and the stored favourite name come from the "name"
  * extra, not from the database.
  */
-public class AffichageFicheRecherche extends j_2 {
+public class AffichageFicheRecherche extends AppCompatActivity {
     public int ficheID;
     public String name;
 
@@ -35,8 +35,8 @@ public class AffichageFicheRecherche extends j_2 {
         setContentView(R.layout.affichageficheassocie);
 
         Toolbar monToolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(monToolbar);
-        u().m(true);
+        setSupportActionBar(monToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         this.ficheID = getIntent().getExtras().getInt("id");
         this.name = getIntent().getExtras().getString("name");
@@ -47,8 +47,8 @@ public class AffichageFicheRecherche extends j_2 {
 
         // Fiche 7's title is cut to its first 44 characters, so the "name" extra for it must have
         // at least 44 characters.
-        if(ficheID == 7) u().r(this.name.substring(0, 44) + " | F" + this.ficheID);
-        else u().r(this.name + " | F" + this.ficheID);
+        if(ficheID == 7) getSupportActionBar().setTitle(this.name.substring(0, 44) + " | F" + this.ficheID);
+        else getSupportActionBar().setTitle(this.name + " | F" + this.ficheID);
         this.webView = (WebView) findViewById(R.id.web);
         this.favorisButton = (ImageButton) findViewById(R.id.favoris);
 

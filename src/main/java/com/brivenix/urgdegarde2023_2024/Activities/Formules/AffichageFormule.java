@@ -14,7 +14,7 @@ import com.brivenix.urgdegarde2023_2024.R;
 
 import app.database.DataAdapter;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import model.Formule;
 
@@ -22,7 +22,7 @@ import model.Formule;
  * Shows one formule as a local HTML page, with buttons to step to its previous and next formule
  * and to toggle it as a favorite.
  */
-public class AffichageFormule extends j_2 {
+public class AffichageFormule extends AppCompatActivity {
 
     public DataAdapter formuleDatabase;
 
@@ -41,9 +41,9 @@ public class AffichageFormule extends j_2 {
         setContentView(R.layout.affichagefiche);
         Toolbar toolbar =
                 (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
-        u().m(true);
-        u().r("Formules");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Formules");
 
         formuleDatabase = new DataAdapter(this);
         // The launching intent must carry an int "id" extra naming the formule to show.

@@ -11,7 +11,7 @@ import com.brivenix.urgdegarde2023_2024.R;
 
 import app.database.DataAdapter;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import model.Formule;
 
@@ -19,7 +19,7 @@ import model.Formule;
  * Shows a single formule's HTML page with its title in the toolbar and its stored favorite state.
  * It has no previous or next navigation.
  */
-public class AffichageFormuleAssociee extends j_2 {
+public class AffichageFormuleAssociee extends AppCompatActivity {
 
     public WebView webView;
 
@@ -37,8 +37,8 @@ public class AffichageFormuleAssociee extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.affichageficheassocie);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
-        u().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         formuleDatabase = new DataAdapter(this);
         // Requires an int "id" extra. The same id selects the database row, the favorite key and
@@ -46,7 +46,7 @@ public class AffichageFormuleAssociee extends j_2 {
         formuleId = getIntent().getExtras().getInt("id");
         formule = formuleDatabase.getFormule(formuleId);
         isFavorite = formuleDatabase.isFavorite("Form", formuleId);
-        u().r(formule.title);
+        getSupportActionBar().setTitle(formule.title);
 
         webView = (WebView) findViewById(R.id.web);
 

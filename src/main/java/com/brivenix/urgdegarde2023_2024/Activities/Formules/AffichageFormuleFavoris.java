@@ -13,13 +13,13 @@ import com.brivenix.urgdegarde2023_2024.R;
 
 import app.database.DataAdapter;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Opens a formule from the favorites list. The toolbar title comes from the "name" extra instead
  * of a database lookup, and leaving after an unfavorite asks the side menu to select favorites.
  */
-public class AffichageFormuleFavoris extends j_2 {
+public class AffichageFormuleFavoris extends AppCompatActivity {
 
     public WebView webView;
 
@@ -38,8 +38,8 @@ public class AffichageFormuleFavoris extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.affichageficheassocie);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
-        u().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Get the static instance of the side menu
         sideMenu = SideMenu.instance;
@@ -50,7 +50,7 @@ public class AffichageFormuleFavoris extends j_2 {
         // The name is also reused as the stored title if the formule is added back to favorites.
         formuleName = getIntent().getExtras().getString("name");
         isFavorite = formuleDatabase.isFavorite("Form", formuleId);
-        u().r(formuleName);
+        getSupportActionBar().setTitle(formuleName);
 
         webView = (WebView) findViewById(R.id.web);
 

@@ -9,24 +9,24 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.brivenix.urgdegarde2023_2024.R;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows one static information page whose asset file is chosen by the "name" extra.
  */
-public class AffichageInformation extends j_2 {
+public class AffichageInformation extends AppCompatActivity {
     
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.affichageinfo);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
-        u().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Get the name of the page used in the url link
         String name = getIntent().getExtras().getString("name");
-        u().r("Informations");
+        getSupportActionBar().setTitle("Informations");
 
         // Display the html info page
         WebView webView = (WebView) findViewById(R.id.web);

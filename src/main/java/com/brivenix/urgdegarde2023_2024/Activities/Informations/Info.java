@@ -11,22 +11,22 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.brivenix.urgdegarde2023_2024.R;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Menu of the information pages. Each button opens AffichageInformation with a "name" extra equal
  * to an asset file name without ".html".
  */
-public class Info extends j_2 {
+public class Info extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.info);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
-        u().m(true);
-        u().r("Informations");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Informations");
 
         // Get the different buttons in the page
         Button identifiersButton = (Button) findViewById(R.id.indentification);

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.android.billingclient.api.Purchase;
 import com.brivenix.urgdegarde2023_2024.R;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import d1.a_2;
 import d1.b_2;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Activité d'achat de l'application
  */
 
-public class Activation extends j_2 {
+public class Activation extends AppCompatActivity {
     public d1.c billingClient;
     public static List<g_2> purchases;
     public static DataAdapter localStore;

@@ -16,14 +16,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.brivenix.urgdegarde2023_2024.R;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.billing.DismissOnlyListener;
 import app.billing.ValidationSideMenuListener;
 import app.database.DataAdapter;
 import network.ValidationCodeTask;
 
-public class ValidationCode extends j_2 {
+public class ValidationCode extends AppCompatActivity {
     public DataAdapter localStore;
     public EditText editText;
     public String deviceid;
@@ -45,9 +45,9 @@ public class ValidationCode extends j_2 {
         deviceid = Settings.Secure.getString(this.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
-        u().m(true);
-        u().r("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Lato-Regular.ttf");
         activationCode.setTypeface(font);
@@ -65,7 +65,7 @@ public class ValidationCode extends j_2 {
                 if (editText.getText().toString().length() == 0 || inputMail.getText().toString().length() == 0) {
                     showMessageDialog(0, "Champ vide", "Veuillez remplir tous les champs.");
                 } else if (editText.getText().toString().length() == 8) {
-                    new ValidationCodeTask(ValidationCode.this).execute(editText.getText().toString(), inputMail.getText().toString(), String.valueOf(checkBox.isChecked() ? 1 : 0), deviceid);
+                    new ValidationCodeTask(ValidationCode.this).execute(new String[]{editText.getText().toString(), inputMail.getText().toString(), String.valueOf(checkBox.isChecked() ? 1 : 0), deviceid});
                 } else {
                     showMessageDialog(0, "Nombre de caractères invalide", "Le code d'activation doit faire 8 caractères.");
                 }

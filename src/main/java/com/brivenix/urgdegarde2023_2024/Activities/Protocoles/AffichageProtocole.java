@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.brivenix.urgdegarde2023_2024.R;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -30,11 +30,11 @@ import model.Protocole;
  * C'est cette classe qui assure la navigation entre les différents protocoles au sein d'un même domaine
  */
 
-public class AffichageProtocole extends j_2 {
+public class AffichageProtocole extends AppCompatActivity {
     public DataAdapter database;
     public TextView titleView;
     public ViewPager pager;
-    public ArrayList contents;
+    public ArrayList<String> contents;
     public Protocole protocol;
     public int currentId;
     public int previousId;
@@ -54,8 +54,8 @@ public class AffichageProtocole extends j_2 {
         setContentView(R.layout.affichageprotocole);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        v(toolbar);
-        Objects.requireNonNull(u()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         database = new DataAdapter(this);
 
@@ -64,13 +64,13 @@ public class AffichageProtocole extends j_2 {
 
         database.openDatabase();
         String query = "SELECT nomDomaine FROM Domaines WHERE idDomaine = " + domainId;
-        Cursor cursor = database.db.rawQuery(query, null);
+        Cursor cursor = database.database.rawQuery(query, null);
         cursor.moveToFirst();
         String subTitle = cursor.getString(cursor.getColumnIndex("nomDomaine"));
         cursor.moveToNext();
         cursor.close();
-        database.closeDatabase();
-        u().r(subTitle);
+        database.close();
+        getSupportActionBar().setTitle(subTitle);
 
         previousId = database.getPreviousProtocoleId(currentId, domainId);
         nextId = database.getNextProtocoleId(currentId, domainId);
@@ -95,7 +95,7 @@ public class AffichageProtocole extends j_2 {
         nextButton.setOnClickListener(nextListener);
         favoriteButton.setOnClickListener(favoriteListener);
 
-        setTitleText(protocol.title);
+        setTitleText(protocol.nomProtocole);
         updatePreviousButton();
         updateNextButton();
         updateFavoriteIcon();
@@ -107,9 +107,9 @@ public class AffichageProtocole extends j_2 {
         ArrayList tabsTitles = new ArrayList();
         contents = new ArrayList();
 
-        if(protocol.priseEnCharge != null) {
+        if(protocol.medical != null) {
             tabsTitles.add("Prise en charge médicale");
-            contents.add(protocol.priseEnChargePrefix + protocol.priseEnCharge);
+            contents.add(protocol.entete + protocol.medical);
         }
         if(protocol.definition != null) {
             tabsTitles.add("Définition");
@@ -124,7 +124,7 @@ public class AffichageProtocole extends j_2 {
             contents.add(protocol.orientation);
         }
 
-        ProtocolPagerAdapter adapter = new ProtocolPagerAdapter(q(), 0, tabsTitles);
+        ProtocolPagerAdapter adapter = new ProtocolPagerAdapter(getSupportFragmentManager(), 0, tabsTitles);
         pager.setAdapter(adapter);
         TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(pager);
@@ -141,7 +141,7 @@ public class AffichageProtocole extends j_2 {
             isFavorite = database.isFavorite("P", currentId);
 
             updateFavoriteIcon();
-            setTitleText(protocol.title);
+            setTitleText(protocol.nomProtocole);
             updateNextButton();
             updatePreviousButton();
             setupTabs();
@@ -164,7 +164,7 @@ public class AffichageProtocole extends j_2 {
             isFavorite = database.isFavorite("P", currentId);
 
             updateFavoriteIcon();
-            setTitleText(protocol.title);
+            setTitleText(protocol.nomProtocole);
             updatePreviousButton();
             updateNextButton();
             setupTabs();
@@ -194,7 +194,7 @@ public class AffichageProtocole extends j_2 {
             isFavorite = !isFavorite;
 
             if(isFavorite) {
-                database.addFavorite(protocol.id, protocol.title, "P");
+                database.addFavorite(protocol.id, protocol.nomProtocole, "P");
             }
             else {
                 database.removeFavorite("P", protocol.id);

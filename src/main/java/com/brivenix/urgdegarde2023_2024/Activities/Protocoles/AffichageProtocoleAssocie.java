@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.brivenix.urgdegarde2023_2024.R;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -25,10 +25,10 @@ import model.Protocole;
  * de navigation entre les protocoles
  */
 
-public class AffichageProtocoleAssocie extends j_2 {
+public class AffichageProtocoleAssocie extends AppCompatActivity {
     public DataAdapter database;
     public ViewPager pager;
-    public ArrayList contents;
+    public ArrayList<String> contents;
     public Protocole protocol;
     public int currentId;
     public ImageButton favoriteButton;
@@ -40,8 +40,8 @@ public class AffichageProtocoleAssocie extends j_2 {
         setContentView(R.layout.affichageprotocoleassocie);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        v(toolbar);
-        u().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         database = new DataAdapter(this);
 
         currentId = getIntent().getExtras().getInt("id");
@@ -59,15 +59,15 @@ public class AffichageProtocoleAssocie extends j_2 {
         }
 
         pager = findViewById(R.id.view_pager);
-        String subtitle = protocol.title + " | P" + currentId;
-        u().r(subtitle);
+        String subtitle = protocol.nomProtocole + " | P" + currentId;
+        getSupportActionBar().setTitle(subtitle);
 
         ArrayList tabsTitles = new ArrayList();
         contents = new ArrayList();
 
-        if(protocol.priseEnCharge != null) {
+        if(protocol.medical != null) {
             tabsTitles.add("Prise en charge médicale");
-            contents.add(protocol.priseEnChargePrefix + protocol.priseEnCharge);
+            contents.add(protocol.entete + protocol.medical);
         }
         if(protocol.definition != null) {
             tabsTitles.add("Définition");
@@ -82,7 +82,7 @@ public class AffichageProtocoleAssocie extends j_2 {
             contents.add(protocol.orientation);
         }
 
-        ProtocolPagerAdapter adapter = new ProtocolPagerAdapter(q(), 1, tabsTitles);
+        ProtocolPagerAdapter adapter = new ProtocolPagerAdapter(getSupportFragmentManager(), 1, tabsTitles);
         pager.setAdapter(adapter);
         TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(pager);
@@ -102,7 +102,7 @@ public class AffichageProtocoleAssocie extends j_2 {
             isFavorite = !isFavorite;
 
             if(isFavorite) {
-                database.addFavorite(protocol.id, protocol.title, "P");
+                database.addFavorite(protocol.id, protocol.nomProtocole, "P");
             }
             else {
                 database.removeFavorite("P", protocol.id);

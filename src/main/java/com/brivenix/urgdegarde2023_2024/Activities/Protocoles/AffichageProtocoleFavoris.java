@@ -8,28 +8,28 @@ import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import adapters.SectionsPagerAdapter;
+import app.adapters.ProtocolPagerAdapter;
 import app.database.DataAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.brivenix.urgdegarde2023_2024.Activities.SideMenu;
 import com.brivenix.urgdegarde2023_2024.R;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import models.Protocole;
+import model.Protocole;
 
 /**
  * Protocol detail screen opened from the favorites list, so the protocol starts out as a favorite.
  */
-public class AffichageProtocoleFavoris extends j_2 {
+public class AffichageProtocoleFavoris extends AppCompatActivity {
 
     public ViewPager viewPager;
     public ImageButton favorisButton;
-    public ArrayList tabTitles;
+    public ArrayList<String> tabTitles;
     /**
      * Starts true without a database lookup, so the first click always removes the favorite.
      */
@@ -49,8 +49,8 @@ public class AffichageProtocoleFavoris extends j_2 {
         setContentView(R.layout.affichageprotocolerecherche);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        v(toolbar);
-        Objects.requireNonNull(u()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         presenter = new DataAdapter(this);
         Bundle bundle = getIntent().getExtras();
@@ -66,19 +66,19 @@ public class AffichageProtocoleFavoris extends j_2 {
         favorisButton.setOnClickListener(favorisClickListener);
         favorisButton.setImageResource(R.drawable.bottom_favori_clique);
 
-        String value = protocole.titre;
+        String value = protocole.nomProtocole;
         // Title example: titre "Asthme" with id 12 gives "Asthme | P12".
-        Objects.requireNonNull(u()).r(value + " | " + "P" + protocoleId);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(value + " | " + "P" + protocoleId);
 
         // tabs and tabTitles are appended in the same order, so index i of one matches index i of
         // the other. Null sections are skipped, giving 0 to 4 tabs.
         ArrayList<String> tabs = new ArrayList<>();
         tabTitles = new ArrayList<>();
 
-        if(protocole.priseEnCharge != null) {
+        if(protocole.medical != null) {
             tabs.add("Prise en charge médicale");
             // The care tab shows the header text followed directly by the care text.
-            tabTitles.add(protocole.entete + protocole.priseEnCharge);
+            tabTitles.add(protocole.entete + protocole.medical);
         }
         if(protocole.definition != null) {
             tabs.add("Définition");
@@ -94,7 +94,7 @@ public class AffichageProtocoleFavoris extends j_2 {
             tabTitles.add(protocole.orientation);
         }
 
-        SectionsPagerAdapter adapter = new SectionsPagerAdapter(q(), 3, tabs);
+        ProtocolPagerAdapter adapter = new ProtocolPagerAdapter(getSupportFragmentManager(), 3, tabs);
         viewPager.setAdapter(adapter);
 
         TabLayout tabLayout = findViewById(R.id.tabs);
@@ -109,7 +109,7 @@ public class AffichageProtocoleFavoris extends j_2 {
             if(!isFavori) {
                 isFavori = true;
                 favorisButton.setImageResource(R.drawable.bottom_favori_clique);
-                presenter.addFavorite(protocole.id, protocole.titre, "P");
+                presenter.addFavorite(protocole.id, protocole.nomProtocole, "P");
             }
 
             else {

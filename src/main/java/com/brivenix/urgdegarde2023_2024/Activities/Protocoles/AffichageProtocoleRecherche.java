@@ -8,24 +8,24 @@ import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import adapters.SectionsPagerAdapter;
+import app.adapters.ProtocolPagerAdapter;
 import app.database.DataAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.brivenix.urgdegarde2023_2024.R;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import models.Protocole;
+import model.Protocole;
 
 /**
  * Protocol detail screen opened from search. The favorite state is read from the database instead
  * of being assumed.
  */
-public class AffichageProtocoleRecherche extends j_2 {
+public class AffichageProtocoleRecherche extends AppCompatActivity {
 
     public int protocoleId;
 
@@ -33,7 +33,7 @@ public class AffichageProtocoleRecherche extends j_2 {
     public DataAdapter presenter;
     public ViewPager viewPager;
     public ImageButton favorisButton;
-    public ArrayList tabTitles;
+    public ArrayList<String> tabTitles;
     public boolean isFavori = true;
 
     @Override
@@ -42,8 +42,8 @@ public class AffichageProtocoleRecherche extends j_2 {
         setContentView(R.layout.affichageprotocolerecherche);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        v(toolbar);
-        Objects.requireNonNull(u()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         presenter = new DataAdapter(this);
         Bundle bundle = getIntent().getExtras();
@@ -58,8 +58,8 @@ public class AffichageProtocoleRecherche extends j_2 {
         favorisButton.setOnClickListener(clickListener);
         favorisButton.setImageResource(R.drawable.bottom_favori_clique);
 
-        String value = protocole.titre;
-        Objects.requireNonNull(u()).r(value + " | " + "P" + protocoleId);
+        String value = protocole.nomProtocole;
+        Objects.requireNonNull(getSupportActionBar()).setTitle(value + " | " + "P" + protocoleId);
 
         // This choice overrides the image set just above, so the icon matches the stored state.
         if (isFavori) {
@@ -72,9 +72,9 @@ public class AffichageProtocoleRecherche extends j_2 {
         ArrayList<String> tabs = new ArrayList<>();
         tabTitles = new ArrayList<>();
 
-        if(protocole.priseEnCharge != null) {
+        if(protocole.medical != null) {
             tabs.add("Prise en charge médicale");
-            tabTitles.add(protocole.entete + protocole.priseEnCharge);
+            tabTitles.add(protocole.entete + protocole.medical);
         }
         if(protocole.definition != null) {
             tabs.add("Définition");
@@ -90,7 +90,7 @@ public class AffichageProtocoleRecherche extends j_2 {
             tabTitles.add(protocole.orientation);
         }
 
-        SectionsPagerAdapter adapter = new SectionsPagerAdapter(q(), 2, tabs);
+        ProtocolPagerAdapter adapter = new ProtocolPagerAdapter(getSupportFragmentManager(), 2, tabs);
         viewPager.setAdapter(adapter);
 
         TabLayout tabLayout = findViewById(R.id.tabs);
@@ -109,7 +109,7 @@ public class AffichageProtocoleRecherche extends j_2 {
             // the new state.
             isFavori = !isFavori;
             if(isFavori) {
-                presenter.addFavorite(protocole.id, protocole.titre, "P");
+                presenter.addFavorite(protocole.id, protocole.nomProtocole, "P");
             } else {
                 presenter.removeFavorite("P", protocole.id);
             }

@@ -14,14 +14,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brivenix.urgdegarde2023_2024.R;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import models.Contact;
+import model.Contact;
 
 /**
  * Form that adds an external advice contact and hands it back to the launching screen.
  */
-public class AddAvisExterieur extends j_2 {
+public class AddAvisExterieur extends AppCompatActivity {
 
     public AddAvisExterieur activity;
     public AvisClickListener clickListener = new AvisClickListener();
@@ -34,9 +34,9 @@ public class AddAvisExterieur extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_avis_exterieur);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
-        u().m(true);
-        u().r("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
 
         // Kept because inside the listener `this` refers to the listener, not the activity.
         activity = this;

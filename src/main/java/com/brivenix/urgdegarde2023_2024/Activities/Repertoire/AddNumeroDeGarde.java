@@ -15,14 +15,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brivenix.urgdegarde2023_2024.R;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import models.Contact;
+import model.Contact;
 
 /**
  * Form that adds an on-call number to the specialty passed in the extras.
  */
-public class AddNumeroDeGarde extends j_2 {
+public class AddNumeroDeGarde extends AppCompatActivity {
 
     public String specialiteTitle;
     public int specialiteID;
@@ -41,8 +41,8 @@ public class AddNumeroDeGarde extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_numero_de_garde);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
-        u().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The extras must hold specialiteTitle, specialiteID and specialiteLinked. A missing int
         // reads as 0, so a missing specialiteLinked maps to the urgences service.
@@ -50,7 +50,7 @@ public class AddNumeroDeGarde extends j_2 {
         specialiteTitle = bundle.getString("specialiteTitle");
         specialiteID = bundle.getInt("specialiteID");
         specialiteLinked = bundle.getInt("specialiteLinked");
-        u().r("");
+        getSupportActionBar().setTitle("");
 
         activity = this;
 

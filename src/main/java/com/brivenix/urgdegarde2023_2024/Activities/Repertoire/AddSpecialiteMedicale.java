@@ -15,14 +15,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brivenix.urgdegarde2023_2024.R;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import models.Contact;
+import model.Contact;
 
 /**
  * Form that adds a contact under the specialty given in the extras.
  */
-public class AddSpecialiteMedicale extends j_2 {
+public class AddSpecialiteMedicale extends AppCompatActivity {
 
     public String specialiteTitle;
     public int specialiteID;
@@ -38,14 +38,14 @@ public class AddSpecialiteMedicale extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_specialite_medicale);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
-        u().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // A missing specialiteID reads as 0.
         Bundle bundle = getIntent().getExtras();
         specialiteTitle = bundle.getString("specialiteTitle");
         specialiteID = bundle.getInt("specialiteID");
-        u().r("");
+        getSupportActionBar().setTitle("");
 
         activity = this;
 

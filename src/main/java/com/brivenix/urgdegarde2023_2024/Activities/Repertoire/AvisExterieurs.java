@@ -23,7 +23,7 @@ import app.adapters.AvisExterieurAdapter;
 
 import app.database.DataAdapter;
 
-import models.Contact;
+import model.Contact;
 
 /**
  * Lists the rows of AvisExterieursData sorted by hospital. The add button opens AddAvisExterieur
@@ -83,7 +83,7 @@ public class AvisExterieurs extends AppCompatActivity {
         Log.i("data", String.valueOf(avisList.size()));
 
         adapter = new AvisExterieurAdapter(this, avisList, tb);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }
 

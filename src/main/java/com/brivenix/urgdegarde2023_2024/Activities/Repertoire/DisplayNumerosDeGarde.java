@@ -23,7 +23,7 @@ import app.adapters.NumeroDeGardeAdapter;
 
 import app.database.DataAdapter;
 
-import models.Contact;
+import model.Contact;
 
 /**
  * Lists the on-call numbers for one specialty. It must be started with the "specialiteTitle",
@@ -87,7 +87,7 @@ public class DisplayNumerosDeGarde extends AppCompatActivity {
         numeros = list;
 
         adapter = new NumeroDeGardeAdapter(activity, numeros, tb);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }
 

@@ -23,7 +23,7 @@ import app.adapters.SpecialiteMedicaleAdapter;
 
 import app.database.DataAdapter;
 
-import models.Contact;
+import model.Contact;
 
 /**
  * Lists SpecialiteMedicaleData rows for one specialty id. It needs the "specialiteTitle" and
@@ -87,7 +87,7 @@ public class DisplaySpecialiteMedicale extends AppCompatActivity {
 
         // Unlike the other lists, this adapter also receives the specialty title.
         adapter = new SpecialiteMedicaleAdapter(activity, items, tb, specialiteTitle);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }
 

@@ -19,7 +19,7 @@ import com.brivenix.urgdegarde2023_2024.R;
 
 import app.database.DataAdapter;
 
-import models.Contact;
+import model.Contact;
 
 /**
  * Shows one external-opinion contact read-only and lets it be edited or deleted. Changes are
@@ -82,7 +82,7 @@ public class EditAvisExterieur extends AppCompatActivity {
         hopitalInput.setEnabled(false);
 
         nomInput.setText(avis.nom);
-        hopitalInput.setText(avis.hopital);
+        hopitalInput.setText(avis.statut);
         telephoneInput.setText(String.valueOf(avis.telephone));
         serviceInput.setText(avis.specialite);
 
@@ -127,7 +127,7 @@ public class EditAvisExterieur extends AppCompatActivity {
                 if(!h.isEmpty() && !nom.isEmpty() && !p.isEmpty() && !service.isEmpty()) {
                     avis.nom = nom;
                     avis.telephone = p;
-                    avis.hopital = h;
+                    avis.statut = h;
                     avis.specialite = service;
 
                     DataAdapter dataAdapter = new DataAdapter(activity);
@@ -135,16 +135,15 @@ public class EditAvisExterieur extends AppCompatActivity {
                     // Values are bound as arguments so that quotes in names do not break the statement
                     String query = "UPDATE AvisExterieursData SET specialite = ?, nom = ?, hopital = ?, telephone = ? WHERE id = " + avis.id;
                     Cursor cursor = dataAdapter.database.rawQuery(query,
-                            new String[]{avis.specialite, avis.nom, avis.hopital, avis.telephone});
+                            new String[]{avis.specialite, avis.nom, avis.statut, avis.telephone});
                     // rawQuery runs the statement lazily. Moving the cursor is what actually
                     // executes the UPDATE.
                     cursor.moveToFirst();
                     cursor.close();
 
-                    // The result reuses the starting intent, so its original extras travel back
-                    // alongside these three.
+                    // The result reuses the starting intent, so its original extras, the row position among them, travel back
+                    // alongside these two.
                     getIntent().putExtra("object", avis);
-                    getIntent().putExtra("position", 0);
                     getIntent().putExtra("intent", "edit");
                     setResult(Activity.RESULT_OK, getIntent());
                     finish();
@@ -173,7 +172,6 @@ public class EditAvisExterieur extends AppCompatActivity {
                     cursor.moveToFirst();
                     cursor.close();
 
-                    getIntent().putExtra("position", 0);
                     getIntent().putExtra("intent", "delete");
                     setResult(Activity.RESULT_OK, getIntent());
                     finish();

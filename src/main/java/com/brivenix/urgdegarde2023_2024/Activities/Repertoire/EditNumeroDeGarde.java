@@ -16,17 +16,17 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brivenix.urgdegarde2023_2024.R;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.DataAdapter;
 
-import app.models.Contact;
+import model.Contact;
 
 /**
  * Shows one on-call number read-only, lets the user edit it, then updates or deletes its row in
  * NumerosDeGardeData. It finishes with RESULT_OK and the extra "intent" set to "edit" or "delete".
  */
-public class EditNumeroDeGarde extends BaseActivity {
+public class EditNumeroDeGarde extends AppCompatActivity {
     // 0: fields are read-only, 1: fields are being edited
     public int editState=0;
     public EditNumeroDeGarde activity;
@@ -75,7 +75,7 @@ public class EditNumeroDeGarde extends BaseActivity {
         TextInputLayout bipLayout = findViewById(R.id.bipLayout);
         bipInput = findViewById(R.id.bipInput);
 
-        specialiteText.setText("Sp\u00e9cialit\u00e9 : "+numeroDeGarde.specialiteTitle);
+        specialiteText.setText("Sp\u00e9cialit\u00e9 : "+numeroDeGarde.specialite);
         // Specialty and status are plain text views, so they are never editable here. The update
         // writes them back with the values they were loaded with.
         statutText.setText("Statut : "+numeroDeGarde.statut);
@@ -167,7 +167,7 @@ public class EditNumeroDeGarde extends BaseActivity {
                 String updateQuery = "UPDATE NumerosDeGardeData SET specialite = ?, nom = ?, statut = ?, telephone = ?, bip = ? WHERE id = " + numeroDeGarde.id;
                 // rawQuery only runs the statement once the cursor is moved
                 Cursor cursor = dataAdapter.database.rawQuery(updateQuery, new String[]{
-                        String.valueOf(numeroDeGarde.specialiteID), String.valueOf(numeroDeGarde.nom),
+                        String.valueOf(numeroDeGarde.idStatut), String.valueOf(numeroDeGarde.nom),
                         String.valueOf(numeroDeGarde.statut), String.valueOf(numeroDeGarde.telephone),
                         String.valueOf(numeroDeGarde.bip)});
                 cursor.moveToFirst();
@@ -177,7 +177,6 @@ public class EditNumeroDeGarde extends BaseActivity {
                 // too, with "object" replaced by the edited Contact.
                 getIntent().putExtra("object", numeroDeGarde);
 
-                getIntent().putExtra("position", 0);
                 getIntent().putExtra("intent", "edit");
                 setResult(RESULT_OK, getIntent());
                 finish();
@@ -209,7 +208,6 @@ public class EditNumeroDeGarde extends BaseActivity {
                     cursor.moveToFirst();
                     cursor.close();
 
-                    getIntent().putExtra("position", 0);
                     getIntent().putExtra("intent", "delete");
                     setResult(RESULT_OK, getIntent());
                     finish();

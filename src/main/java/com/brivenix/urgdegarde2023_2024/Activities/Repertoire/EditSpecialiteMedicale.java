@@ -17,17 +17,17 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brivenix.urgdegarde2023_2024.R;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.DataAdapter;
 
-import app.models.Contact;
+import model.Contact;
 
 /**
  * Same flow as the on-call number editor, but on SpecialiteMedicaleData, and here the status is an
  * editable field as well.
  */
-public class EditSpecialiteMedicale extends BaseActivity {
+public class EditSpecialiteMedicale extends AppCompatActivity {
     // 0: fields are read-only, 1: fields are being edited
     public int editState=0;
     public EditSpecialiteMedicale activity;
@@ -78,7 +78,7 @@ public class EditSpecialiteMedicale extends BaseActivity {
         TextInputLayout bipLayout = findViewById(R.id.bipLayout);
         bipInput = findViewById(R.id.bipInput);
 
-        specialiteText.setText("Sp\u00e9cialit\u00e9 : "+specialite.specialiteTitle);
+        specialiteText.setText("Sp\u00e9cialit\u00e9 : "+specialite.specialite);
 
         setFieldEnabled(nomInput,false);
         statutInput.setEnabled(false);
@@ -167,7 +167,7 @@ public class EditSpecialiteMedicale extends BaseActivity {
                 String updateQuery = "UPDATE SpecialiteMedicaleData SET specialite = ?, nom = ?, statut = ?, telephone = ?, bip = ? WHERE id = " + specialite.id;
                 // rawQuery only runs the statement once the cursor is moved
                 Cursor cursor = dataAdapter.database.rawQuery(updateQuery, new String[]{
-                        String.valueOf(specialite.specialiteID), String.valueOf(specialite.nom),
+                        String.valueOf(specialite.idStatut), String.valueOf(specialite.nom),
                         String.valueOf(specialite.statut), String.valueOf(specialite.telephone),
                         String.valueOf(specialite.bip)});
                 cursor.moveToFirst();
@@ -177,7 +177,6 @@ public class EditSpecialiteMedicale extends BaseActivity {
                 // "object", so the caller also gets back the extras it sent.
                 getIntent().putExtra("object", specialite);
 
-                getIntent().putExtra("position", 0);
                 getIntent().putExtra("intent", "edit");
                 setResult(RESULT_OK, getIntent());
                 finish();
@@ -208,7 +207,6 @@ public class EditSpecialiteMedicale extends BaseActivity {
                     cursor.moveToFirst();
                     cursor.close();
 
-                    getIntent().putExtra("position", 0);
                     getIntent().putExtra("intent", "delete");
                     setResult(RESULT_OK, getIntent());
                     finish();

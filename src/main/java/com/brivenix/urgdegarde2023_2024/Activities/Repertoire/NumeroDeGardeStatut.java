@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivenix.urgdegarde2023_2024.R;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import app.database.DataAdapter;
  * Lists the on-call numbers of one specialty. The specialty's id and title come from the launching
  * intent; the title becomes the toolbar title.
  */
-public class NumeroDeGardeStatut extends BaseActivity {
+public class NumeroDeGardeStatut extends AppCompatActivity {
     public int specialiteId;
     public String specialiteTitle;
 
@@ -46,7 +46,7 @@ public class NumeroDeGardeStatut extends BaseActivity {
         // list uses.
         ArrayList numerosDeGarde = dataAdapter.getNumerosDeGardeBySpecialite(specialiteId);
         NumeroDeGardeAdapter2 adapter = new NumeroDeGardeAdapter2(NumeroDeGardeStatut.this, numerosDeGarde, font);
-        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
     }
 

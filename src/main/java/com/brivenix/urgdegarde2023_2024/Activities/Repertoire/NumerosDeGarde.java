@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivenix.urgdegarde2023_2024.R;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import app.database.DataAdapter;
  * Lists every on-call number, whatever its specialty. It reuses the numeros_de_garde layout and
  * the adapter of the per-specialty screen.
  */
-public class NumerosDeGarde extends BaseActivity {
+public class NumerosDeGarde extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class NumerosDeGarde extends BaseActivity {
         // -1: no specialty filter
         ArrayList numerosDeGarde = dataAdapter.getNumerosDeGardeBySpecialite(-1);
         NumeroDeGardeAdapter2 adapter = new NumeroDeGardeAdapter2(NumerosDeGarde.this, numerosDeGarde, font);
-        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
     }
 

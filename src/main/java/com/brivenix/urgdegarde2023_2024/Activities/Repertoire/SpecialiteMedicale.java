@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivenix.urgdegarde2023_2024.R;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -19,13 +19,13 @@ import app.adapters.SpecialiteAdapter;
 
 import app.database.DataAdapter;
 
-import app.models.NumeroDeGarde;
+import model.NumeroDeGarde;
 
 /**
  * Lists the medical specialties from the SpecialiteMedicale table, sorted by their "ordre" column,
  * each shown through SpecialiteAdapter.
  */
-public class SpecialiteMedicale extends BaseActivity {
+public class SpecialiteMedicale extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class SpecialiteMedicale extends BaseActivity {
         dataAdapter.close();
 
         SpecialiteAdapter adapter = new SpecialiteAdapter(SpecialiteMedicale.this, specialitesMedicales, font);
-        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
 
 

@@ -63,7 +63,7 @@ public class AffichageScore extends AppCompatActivity {
         currentScore = db.getScore(this.getIntent().getExtras().getInt("id")); // chargement du score à afficher depuis
                                                                                // id intent
         // calcul du nombre de scores
-        db.open();
+        db.openDatabase();
         // Counts every row of Scores. The arrows compare ids against this count, so ids are
         // expected to run from 1 to total with no gaps.
         Cursor cursor = db.database.rawQuery("SELECT idScore FROM Scores", null);
