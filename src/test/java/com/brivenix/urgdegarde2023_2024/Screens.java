@@ -29,9 +29,14 @@ final class Screens {
     private Screens() {
     }
 
-    /** Runs one statement on the app's copy of the database, copying it first as the app does. */
-    static void sql(String statement, Object... args) {
+    /** Copies the packaged database as the loading screen does on the first start. */
+    static void installed() {
         new DataAdapter(RuntimeEnvironment.getApplication()).createDatabase();
+    }
+
+    /** Runs one statement on the app's copy of the database. */
+    static void sql(String statement, Object... args) {
+        installed();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(DatabaseHelper.path + DatabaseHelper.NAME, null, SQLiteDatabase.OPEN_READWRITE);
         try {
             db.execSQL(statement, args);
@@ -66,11 +71,14 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Lets background work (AsyncTask, the billing executor, a Filter) finish, then the main looper. */
+    /**
+     * Lets background work (AsyncTask, the billing executor, a Filter) run until done, the main
+     * looper's clock moving along with it.
+     */
     static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
-            idle();
+            idleFor(25);
         }
         idle();
     }
@@ -96,6 +104,12 @@ final class Screens {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses a button of the latest dialog (the app's dialogs are AppCompat alert dialogs). */
+    static void press(int which) {
+        ((androidx.appcompat.app.AlertDialog) dialog()).getButton(which).performClick();
+        idle();
     }
 
     static String message(Dialog dialog) {
