@@ -1,6 +1,7 @@
 package com.brivenix.urgdegarde2023_2024;
 
 import static com.brivenix.urgdegarde2023_2024.Screens.dialog;
+import static com.brivenix.urgdegarde2023_2024.Screens.idle;
 import static com.brivenix.urgdegarde2023_2024.Screens.idleFor;
 import static com.brivenix.urgdegarde2023_2024.Screens.message;
 import static com.brivenix.urgdegarde2023_2024.Screens.settle;
@@ -8,7 +9,7 @@ import static com.brivenix.urgdegarde2023_2024.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,9 @@ import com.brivenix.urgdegarde2023_2024.Activities.Inscription.Activation;
 import com.brivenix.urgdegarde2023_2024.Activities.Inscription.ValidationCode;
 
 import app.database.DataAdapter;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,15 +64,20 @@ public class ActivationTest {
     }
 
     @Test
-    public void cancellingTheLoadingDialogEndsTheConnectionAndTheTimeout() {
+    public void cancellingTheLoadingDialogEndsTheConnectionAndTheTimeout() throws Exception {
         Activation activation = start(Activation.class);
         activation.findViewById(R.id.achat).performClick();
+        ExecutorService executor = activation.billingClient.t;
         activation.loadingDialog.cancel();
+        idle();
+        assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
         idleFor(11000);
         assertEquals(3, activation.billingClient.c);
         assertFalse(activation.billingClient.n());
+        assertFalse(activation.loadingDialog.isShowing());
         assertFalse(activation.timedOut);
-        assertSame(activation.loadingDialog, dialog());
+        assertFalse(dialog() != activation.loadingDialog && message(dialog()).contains("se connecter aux services"));
+        assertNull(shadowOf(activation).getNextStartedActivity());
         assertEquals("0", storedCode());
     }
 
