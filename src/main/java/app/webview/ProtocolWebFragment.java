@@ -54,7 +54,7 @@ public class ProtocolWebFragment extends Fragment {
                 protocolActivity = (AffichageProtocole) getActivity();
                 protocolHtml = protocolActivity.contents.get(position);
                 // Only the fragment at position 0 registers itself as the activity's webFragment,
-                // and x() clears it for the same position.
+                // and onDestroyView() clears it for the same position.
                 switch (position) {
                     case 0:
                         protocolActivity.webFragment = this;
@@ -154,7 +154,7 @@ public class ProtocolWebFragment extends Fragment {
                 intent.putExtra("id", Integer.valueOf(segments.get(1)));
                 getActivity().startActivity(intent);
             } else {
-                // Other links are wrapped in an ACTION_VIEW intent and passed to Q.
+                // Other links are wrapped in an ACTION_VIEW intent and passed to startActivity.
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, request.getUrl());
                 startActivity(browserIntent);
             }
