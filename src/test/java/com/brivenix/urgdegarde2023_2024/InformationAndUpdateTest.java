@@ -51,6 +51,7 @@ public class InformationAndUpdateTest {
         sql("INSERT INTO AvisExterieursData (specialite, nom, hopital, telephone) VALUES ('ORL', 'Dr Roux', 'CHU Nord', '0111111111')");
         sql("INSERT INTO Favoris (id, title, type) VALUES (3, 'Coma', 'F'), (3, 'Glasgow', 'S')");
 
+        ChargementTest.network(false);
         start(Chargement.class);
 
         DataAdapter data = new DataAdapter(RuntimeEnvironment.getApplication());
