@@ -41,8 +41,6 @@ import app.database.DataAdapter;
 
 import java.util.Arrays;
 
-import model.Contact;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +81,27 @@ public class DirectoriesTest {
     static void handBack(Activity list, Activity form, ShadowActivity.IntentForResult request) {
         assertTrue(form.isFinishing());
         shadowOf(list).receiveResult(request.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
+
+    /** Opens the edit form of a row, changes one field, saves, and hands the result back. */
+    static void editRow(Activity list, int row, Class<? extends Activity> screen, int field, String text) {
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        rows(list(list)).get(row).findViewById(R.id.listener).performClick();
+        Activity edit = form(list, screen, request);
+        edit.findViewById(R.id.edit).performClick();
+        type(edit, field, text);
+        edit.findViewById(R.id.edit).performClick();
+        handBack(list, edit, request[0]);
+    }
+
+    /** Opens the edit form of a row, deletes the contact once confirmed, and hands the result back. */
+    static void deleteRow(Activity list, int row, Class<? extends Activity> screen) {
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        rows(list(list)).get(row).findViewById(R.id.listener).performClick();
+        Activity delete = form(list, screen, request);
+        delete.findViewById(R.id.delete).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        handBack(list, delete, request[0]);
     }
 
     /** Calls the first row: refused without the call permission, placed with it. */
@@ -142,20 +161,11 @@ public class DirectoriesTest {
         assertEquals(Arrays.asList("Dr Blanc", "Dr Noir"), texts(list(contacts), R.id.nom));
         assertEquals(2, new DataAdapter(contacts).getNumerosDeGarde().size());
 
-        rows(list(contacts)).get(0).findViewById(R.id.listener).performClick();
-        EditNumeroDeGarde edit = form(contacts, EditNumeroDeGarde.class, request);
-        edit.findViewById(R.id.edit).performClick();
-        type(edit, R.id.nomInput, "Dr Gris");
-        edit.findViewById(R.id.edit).performClick();
-        handBack(contacts, edit, request[0]);
+        editRow(contacts, 0, EditNumeroDeGarde.class, R.id.nomInput, "Dr Gris");
         assertEquals(Arrays.asList("Dr Gris", "Dr Noir"), texts(list(contacts), R.id.nom));
         assertEquals("Dr Gris", new DataAdapter(contacts).getNumerosDeGarde().get(0).nom);
 
-        rows(list(contacts)).get(0).findViewById(R.id.listener).performClick();
-        EditNumeroDeGarde delete = form(contacts, EditNumeroDeGarde.class, request);
-        delete.findViewById(R.id.delete).performClick();
-        press(DialogInterface.BUTTON_POSITIVE);
-        handBack(contacts, delete, request[0]);
+        deleteRow(contacts, 0, EditNumeroDeGarde.class);
         assertEquals(Arrays.asList("Dr Noir"), texts(list(contacts), R.id.nom));
         assertEquals("Dr Noir", new DataAdapter(contacts).getNumerosDeGarde().get(0).nom);
         call(contacts, "0607080910");
@@ -185,21 +195,12 @@ public class DirectoriesTest {
         handBack(contacts, add, request[0]);
         assertEquals(Arrays.asList("Dr Vert", "Dr Jaune"), texts(list(contacts), R.id.nom));
 
-        rows(list(contacts)).get(0).findViewById(R.id.listener).performClick();
-        EditSpecialiteMedicale edit = form(contacts, EditSpecialiteMedicale.class, request);
-        edit.findViewById(R.id.edit).performClick();
-        type(edit, R.id.statutInput, "Chef de clinique");
-        edit.findViewById(R.id.edit).performClick();
-        handBack(contacts, edit, request[0]);
+        editRow(contacts, 0, EditSpecialiteMedicale.class, R.id.statutInput, "Chef de clinique");
         assertEquals(Arrays.asList("Chef de clinique", "Interne"), texts(list(contacts), R.id.statut));
         assertEquals("Chef de clinique", new DataAdapter(contacts).getSpecialitesMedicales().get(0).statut);
         call(contacts, "0102030405");
 
-        rows(list(contacts)).get(0).findViewById(R.id.listener).performClick();
-        EditSpecialiteMedicale delete = form(contacts, EditSpecialiteMedicale.class, request);
-        delete.findViewById(R.id.delete).performClick();
-        press(DialogInterface.BUTTON_POSITIVE);
-        handBack(contacts, delete, request[0]);
+        deleteRow(contacts, 0, EditSpecialiteMedicale.class);
         assertEquals(Arrays.asList("Dr Jaune"), texts(list(contacts), R.id.nom));
         assertEquals("Dr Jaune", new DataAdapter(contacts).getSpecialitesMedicales().get(0).nom);
     }
@@ -223,19 +224,10 @@ public class DirectoriesTest {
         handBack(opinions, add, request[0]);
         assertEquals(Arrays.asList("Dr Brun", "Dr Roux", "Dr Blond"), texts(list(opinions), R.id.nom));
 
-        rows(list(opinions)).get(1).findViewById(R.id.listener).performClick();
-        EditAvisExterieur edit = form(opinions, EditAvisExterieur.class, request);
-        edit.findViewById(R.id.edit).performClick();
-        type(edit, R.id.hopitalInput, "CHU Sud");
-        edit.findViewById(R.id.edit).performClick();
-        handBack(opinions, edit, request[0]);
+        editRow(opinions, 1, EditAvisExterieur.class, R.id.hopitalInput, "CHU Sud");
         assertEquals(Arrays.asList("CH Est", "CHU Sud", "CH Ouest"), texts(list(opinions), R.id.statut));
 
-        rows(list(opinions)).get(0).findViewById(R.id.listener).performClick();
-        EditAvisExterieur delete = form(opinions, EditAvisExterieur.class, request);
-        delete.findViewById(R.id.delete).performClick();
-        press(DialogInterface.BUTTON_POSITIVE);
-        handBack(opinions, delete, request[0]);
+        deleteRow(opinions, 0, EditAvisExterieur.class);
         assertEquals(Arrays.asList("Dr Roux", "Dr Blond"), texts(list(opinions), R.id.nom));
         assertEquals(Arrays.asList("CH Ouest", "CHU Sud"), texts(list(start(AvisExterieurs.class)), R.id.statut));
         call(opinions, "0111111111");
