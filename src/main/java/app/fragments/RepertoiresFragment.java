@@ -79,9 +79,9 @@ public class RepertoiresFragment extends Fragment {
                 }
             }
 
-            // API 23 and up use the fragment's runtime request, whose result comes back to this fragment.
-            // Older releases post a request on the main
-            // looper only when the activity implements the callback; otherwise nothing is asked.
+            // API 23 and up use the fragment's runtime request, whose result comes back to this
+            // fragment. Older releases post a request on the main looper only when the activity
+            // implements the callback; otherwise nothing is asked.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(permissions, MY_PERMISSIONS_REQUEST_PHONE_CALL);
             } else if (activity instanceof ActivityCompatHelper.OnRequestPermissionsResultCallback) {
