@@ -51,9 +51,10 @@ public final class BillingSetupHandler implements d_2 {
 			listener.a(result, emptyList);
 			return;
 		}
-		// The loading activity is not finished on this path, unlike the activation paths.
+		// The loading activity is finished on this path too, as on the activation paths.
 		Intent intent = new Intent(this.activity, SideMenu.class);
 		this.activity.startActivity(intent);
+		this.activity.finish();
 	}
 
 	// Reconnects with a new handler when the service connection is lost.

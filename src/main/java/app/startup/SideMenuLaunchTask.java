@@ -15,7 +15,8 @@ public final class SideMenuLaunchTask implements Runnable {
 	@Override
 	public final void run() {
 		Intent intent = new Intent(this.activity, SideMenu.class);
-		// The loading activity is not finished here, so it stays on the back stack.
 		this.activity.startActivity(intent);
+		// Finishing removes the loading activity from the back stack, so Back does not return to it.
+		this.activity.finish();
 	}
 }

@@ -9,6 +9,7 @@ import static com.brivenix.urgdegarde2023_2024.Screens.settle;
 import static com.brivenix.urgdegarde2023_2024.Screens.sql;
 import static com.brivenix.urgdegarde2023_2024.Screens.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,8 +88,10 @@ public class ChargementTest {
         Chargement loading = start(Chargement.class);
         idleFor(1900);
         assertNull(next(loading));
+        assertFalse(loading.isFinishing());
         idleFor(100);
         assertEquals(SideMenu.class.getName(), next(loading).getComponent().getClassName());
+        assertTrue(loading.isFinishing());
         assertEquals("ABCD1234", storedCode());
     }
 

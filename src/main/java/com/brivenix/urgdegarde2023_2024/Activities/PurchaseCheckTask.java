@@ -30,6 +30,7 @@ public final class PurchaseCheckTask implements Runnable {
                         // activer l'application
                         Intent intent = new Intent(chargement, SideMenu.class);
                         chargement.startActivity(intent);
+                        chargement.finish();
                         return;
                     case 2:
                         chargement.showDialog(1, "Achat non finalis\u00e9", "L'achat de l'application est toujours en attente. Veuillez finaliser votre achat pour utiliser l'application.");
