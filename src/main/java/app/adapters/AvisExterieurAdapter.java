@@ -148,8 +148,8 @@ public final class AvisExterieurAdapter extends RecyclerView.Adapter {
         avisExterieurViewHolder.nomText.setText(avisExterieurViewHolder.numero.nom);
         avisExterieurViewHolder.statutText.setText(avisExterieurViewHolder.numero.statut);
         avisExterieurViewHolder.telText.setText("Tel : " + avisExterieurViewHolder.numero.telephone);
-        // bip is shown exactly as stored, with no label, unlike the phone number above.
-        avisExterieurViewHolder.bipText.setText(String.valueOf(avisExterieurViewHolder.numero.bip));
+        // Opinions have no bip, so this line shows the service as stored, with no label.
+        avisExterieurViewHolder.bipText.setText(avisExterieurViewHolder.numero.specialite);
 
     }
 

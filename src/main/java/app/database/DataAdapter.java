@@ -60,7 +60,7 @@ public final class DataAdapter {
         openDatabase();
         String query = "INSERT INTO NumerosDeGardeData (id, specialite, nom, statut, telephone, bip, idStatut) VALUES (null, ?, ?, ?, ?, ?, ?)";
         String[] args = {
-                String.valueOf(numeroDeGardeData.idStatut),
+                String.valueOf(numeroDeGardeData.specialite),
                 String.valueOf(numeroDeGardeData.nom),
                 String.valueOf(numeroDeGardeData.statut),
                 String.valueOf(numeroDeGardeData.telephone),
@@ -299,9 +299,9 @@ public final class DataAdapter {
         Cursor cursor = this.database.rawQuery("SELECT * FROM SpecialiteMedicaleData", null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            // The last constructor argument is read from idSpecialite here, whereas
-            // getNumerosDeGarde reads it from idStatut.
-            arrayList.add(new Contact(cursor.getInt(cursor.getColumnIndex("id")), cursor.getString(cursor.getColumnIndex("nom")), cursor.getString(cursor.getColumnIndex("statut")), cursor.getString(cursor.getColumnIndex("specialite")), cursor.getInt(cursor.getColumnIndex("bip")), cursor.getString(cursor.getColumnIndex("telephone")), cursor.getInt(cursor.getColumnIndex("idSpecialite"))));
+            // The last constructor argument is the specialty id, which the inserts, the updates
+            // and the list keep in the specialite column.
+            arrayList.add(new Contact(cursor.getInt(cursor.getColumnIndex("id")), cursor.getString(cursor.getColumnIndex("nom")), cursor.getString(cursor.getColumnIndex("statut")), cursor.getString(cursor.getColumnIndex("specialite")), cursor.getInt(cursor.getColumnIndex("bip")), cursor.getString(cursor.getColumnIndex("telephone")), cursor.getInt(cursor.getColumnIndex("specialite"))));
             cursor.moveToNext();
         }
         cursor.close();

@@ -19,6 +19,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +41,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.database.DataAdapter;
 
 import java.util.Arrays;
+
+import model.Contact;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,8 +86,12 @@ public class DirectoriesTest {
         shadowOf(list).receiveResult(request.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
     }
 
-    /** Opens the edit form of a row, changes one field, saves, and hands the result back. */
-    static void editRow(Activity list, int row, Class<? extends Activity> screen, int field, String text) {
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the edit form of a row, changes one field, saves, hands the result back and returns the form. */
+    static Activity editRow(Activity list, int row, Class<? extends Activity> screen, int field, String text) {
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
         rows(list(list)).get(row).findViewById(R.id.listener).performClick();
         Activity edit = form(list, screen, request);
@@ -92,6 +99,7 @@ public class DirectoriesTest {
         type(edit, field, text);
         edit.findViewById(R.id.edit).performClick();
         handBack(list, edit, request[0]);
+        return edit;
     }
 
     /** Opens the edit form of a row, deletes the contact once confirmed, and hands the result back. */
@@ -145,7 +153,8 @@ public class DirectoriesTest {
         NumeroDeGardeStatut statuses = start(NumeroDeGardeStatut.class, next(services));
         assertEquals(Arrays.asList("Interne de garde", "Senior de garde"), texts(list(statuses), R.id.rowText));
         rows(list(statuses)).get(1).performClick();
-        DisplayNumerosDeGarde contacts = start(DisplayNumerosDeGarde.class, next(statuses));
+        Intent toContacts = next(statuses);
+        DisplayNumerosDeGarde contacts = start(DisplayNumerosDeGarde.class, toContacts);
         assertEquals(Arrays.asList("DECT : 4521"), texts(list(contacts), R.id.bip));
 
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
@@ -159,11 +168,15 @@ public class DirectoriesTest {
         add.findViewById(R.id.valider).performClick();
         handBack(contacts, add, request[0]);
         assertEquals(Arrays.asList("Dr Blanc", "Dr Noir"), texts(list(contacts), R.id.nom));
-        assertEquals(2, new DataAdapter(contacts).getNumerosDeGarde().size());
+        assertEquals("Urgences", new DataAdapter(contacts).getNumerosDeGarde().get(1).specialite);
+        DisplayNumerosDeGarde reopened = start(DisplayNumerosDeGarde.class, toContacts);
+        rows(list(reopened)).get(1).findViewById(R.id.listener).performClick();
+        assertEquals("Sp\u00e9cialit\u00e9 : Urgences", text(start(EditNumeroDeGarde.class, next(reopened)), R.id.specialite));
 
         editRow(contacts, 0, EditNumeroDeGarde.class, R.id.nomInput, "Dr Gris");
         assertEquals(Arrays.asList("Dr Gris", "Dr Noir"), texts(list(contacts), R.id.nom));
-        assertEquals("Dr Gris", new DataAdapter(contacts).getNumerosDeGarde().get(0).nom);
+        Contact edited = new DataAdapter(contacts).getNumerosDeGarde().get(0);
+        assertEquals("Dr Gris|Urgences", edited.nom + "|" + edited.specialite);
 
         deleteRow(contacts, 0, EditNumeroDeGarde.class);
         assertEquals(Arrays.asList("Dr Noir"), texts(list(contacts), R.id.nom));
@@ -195,7 +208,8 @@ public class DirectoriesTest {
         handBack(contacts, add, request[0]);
         assertEquals(Arrays.asList("Dr Vert", "Dr Jaune"), texts(list(contacts), R.id.nom));
 
-        editRow(contacts, 0, EditSpecialiteMedicale.class, R.id.statutInput, "Chef de clinique");
+        Activity edit = editRow(contacts, 0, EditSpecialiteMedicale.class, R.id.statutInput, "Chef de clinique");
+        assertEquals("Sp\u00e9cialit\u00e9 : Neurologie", text(edit, R.id.specialite));
         assertEquals(Arrays.asList("Chef de clinique", "Interne"), texts(list(contacts), R.id.statut));
         assertEquals("Chef de clinique", new DataAdapter(contacts).getSpecialitesMedicales().get(0).statut);
         call(contacts, "0102030405");
@@ -223,6 +237,7 @@ public class DirectoriesTest {
         add.findViewById(R.id.valider).performClick();
         handBack(opinions, add, request[0]);
         assertEquals(Arrays.asList("Dr Brun", "Dr Roux", "Dr Blond"), texts(list(opinions), R.id.nom));
+        assertEquals(Arrays.asList("Pneumologie", "Neurochirurgie", "ORL"), texts(list(opinions), R.id.bip));
 
         editRow(opinions, 1, EditAvisExterieur.class, R.id.hopitalInput, "CHU Sud");
         assertEquals(Arrays.asList("CH Est", "CHU Sud", "CH Ouest"), texts(list(opinions), R.id.statut));

@@ -167,7 +167,7 @@ public class EditNumeroDeGarde extends AppCompatActivity {
                 String updateQuery = "UPDATE NumerosDeGardeData SET specialite = ?, nom = ?, statut = ?, telephone = ?, bip = ? WHERE id = " + numeroDeGarde.id;
                 // rawQuery only runs the statement once the cursor is moved
                 Cursor cursor = dataAdapter.database.rawQuery(updateQuery, new String[]{
-                        String.valueOf(numeroDeGarde.idStatut), String.valueOf(numeroDeGarde.nom),
+                        String.valueOf(numeroDeGarde.specialite), String.valueOf(numeroDeGarde.nom),
                         String.valueOf(numeroDeGarde.statut), String.valueOf(numeroDeGarde.telephone),
                         String.valueOf(numeroDeGarde.bip)});
                 cursor.moveToFirst();

@@ -78,7 +78,7 @@ public class EditSpecialiteMedicale extends AppCompatActivity {
         TextInputLayout bipLayout = findViewById(R.id.bipLayout);
         bipInput = findViewById(R.id.bipInput);
 
-        specialiteText.setText("Sp\u00e9cialit\u00e9 : "+specialite.specialite);
+        specialiteText.setText("Sp\u00e9cialit\u00e9 : "+getIntent().getExtras().getString("specialiteTitle"));
 
         setFieldEnabled(nomInput,false);
         statutInput.setEnabled(false);
