@@ -55,7 +55,10 @@ public final class c {
         return c == 2 && i != null;
     }
 
-    /** Starts the connection and reports its end to the listener on e. */
+    /**
+     * Starts the connection. As with a bound service, the store answers on a later turn of the
+     * main looper, through the connection i, which reports the setup result to the listener.
+     */
     public void o(d_2 listener) {
         if (n()) {
             e.post(() -> listener.a(u.g));
@@ -63,10 +66,10 @@ public final class c {
         }
         c = 1;
         f.registered = true;
-        i = new t_2(this, listener);
+        t_2 connection = new t_2(this, listener);
+        i = connection;
         t = Executors.newCachedThreadPool();
-        c = 2;
-        e.post(() -> listener.a(u.g));
+        e.post(() -> connection.onServiceConnected(null, null));
     }
 
     public Handler p() {

@@ -9,16 +9,18 @@ import android.os.Bundle;
 
 import java.util.concurrent.Callable;
 
-/** A buy request with extra parameters (product a of type b; the store needs no more). */
+/** A buy request with extra parameters (the store needs only the product id). */
 public final class m_2 implements Callable<Bundle> {
     public final c client;
+    public final String productId;
 
     public m_2(c client, int apiVersion, String productId, String productType, e_2 params, Bundle extras) {
         this.client = client;
+        this.productId = productId;
     }
 
     @Override
     public Bundle call() {
-        return n.buyIntent(client);
+        return n.buyIntent(client, productId);
     }
 }

@@ -43,7 +43,7 @@ public final class n implements Callable<Object> {
     public Object call() throws JSONException {
         switch (kind) {
             case 0:
-                return buyIntent(client);
+                return buyIntent(client, (String) a);
             case 1:
                 List<Purchase> purchases = new ArrayList<>();
                 synchronized (c.store) {
@@ -67,10 +67,22 @@ public final class n implements Callable<Object> {
         }
     }
 
-    /** The store answer to a buy request: code 0 and a BUY_INTENT that opens the purchase screen. */
-    static Bundle buyIntent(c client) {
-        Intent intent = new Intent(client.g, ProxyBillingActivity.class);
+    /**
+     * The store answer to a buy request: code 7 when the store holds a purchase of the product,
+     * otherwise code 0 and a BUY_INTENT that opens the purchase screen.
+     */
+    static Bundle buyIntent(c client, String productId) {
         Bundle bundle = new Bundle();
+        synchronized (c.store) {
+            for (Purchase purchase : c.store) {
+                if (productId.equals(purchase.c.optString("productId"))) {
+                    bundle.putInt("RESPONSE_CODE", 7);
+                    bundle.putString("DEBUG_MESSAGE", "Item is already owned.");
+                    return bundle;
+                }
+            }
+        }
+        Intent intent = new Intent(client.g, ProxyBillingActivity.class);
         bundle.putInt("RESPONSE_CODE", 0);
         bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(client.g, 0, intent, PendingIntent.FLAG_IMMUTABLE));
         return bundle;

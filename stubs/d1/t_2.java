@@ -21,9 +21,21 @@ public final class t_2 implements ServiceConnection {
         this.c = listener;
     }
 
+    /**
+     * The store answered: the setup result follows on the main looper and, only while this
+     * connection holds a listener and is not ended, connects the client and goes to the listener.
+     */
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         client.h = service;
+        client.e.post(() -> {
+            synchronized (a) {
+                if (c != null && !b) {
+                    client.c = 2;
+                    c.a(u.g);
+                }
+            }
+        });
     }
 
     /** The store went away: the client is disconnected and the listener told. */

@@ -8,7 +8,7 @@ package com.android.billingclient.api;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** A purchase as the store reports it: c is its JSON (purchaseState, purchaseToken, acknowledged). */
+/** A purchase as the store reports it: c is its JSON (productId, purchaseState, purchaseToken, acknowledged). */
 public final class Purchase {
     public final JSONObject c;
 

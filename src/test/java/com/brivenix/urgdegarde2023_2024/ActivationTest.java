@@ -4,24 +4,29 @@ import static com.brivenix.urgdegarde2023_2024.Screens.dialog;
 import static com.brivenix.urgdegarde2023_2024.Screens.idle;
 import static com.brivenix.urgdegarde2023_2024.Screens.idleFor;
 import static com.brivenix.urgdegarde2023_2024.Screens.message;
+import static com.brivenix.urgdegarde2023_2024.Screens.press;
 import static com.brivenix.urgdegarde2023_2024.Screens.settle;
 import static com.brivenix.urgdegarde2023_2024.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.billingclient.api.Purchase;
 import com.brivenix.urgdegarde2023_2024.Activities.Inscription.Activation;
 import com.brivenix.urgdegarde2023_2024.Activities.Inscription.ValidationCode;
+import com.brivenix.urgdegarde2023_2024.Activities.SideMenu;
 
 import app.database.DataAdapter;
 
@@ -76,9 +81,26 @@ public class ActivationTest {
         assertFalse(activation.billingClient.n());
         assertFalse(activation.loadingDialog.isShowing());
         assertFalse(activation.timedOut);
-        assertFalse(dialog() != activation.loadingDialog && message(dialog()).contains("se connecter aux services"));
+        assertSame(activation.loadingDialog, dialog());
         assertNull(shadowOf(activation).getNextStartedActivity());
         assertEquals("0", storedCode());
+    }
+
+    @Test
+    public void buyingAProductTheStoreHoldsSaysAlreadyBoughtAndActivates() throws Exception {
+        d1.c.store.add(new Purchase("{\"productId\":\"unlockapp_urgdegarde_2023_2024\",\"purchaseState\":1,\"purchaseToken\":\"t1\",\"acknowledged\":true}"));
+        try {
+            Activation activation = start(Activation.class);
+            activation.findViewById(R.id.achat).performClick();
+            settle(() -> dialog() != activation.loadingDialog && message(dialog()).contains("d\u00e9j\u00e0 achet\u00e9"));
+            assertEquals("Vous avez d\u00e9j\u00e0 achet\u00e9 l'application, elle vient donc d'\u00eatre activ\u00e9e.", message(dialog()));
+            assertEquals("achat", storedCode());
+            press(DialogInterface.BUTTON_NEUTRAL);
+            assertEquals(SideMenu.class.getName(), shadowOf(activation).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(activation.isFinishing());
+        } finally {
+            d1.c.store.clear();
+        }
     }
 
     private static void enter(ValidationCode screen, String code, String mail, boolean newsletter) {
