@@ -54,7 +54,7 @@ public final class AssocieAdapter extends RecyclerView.Adapter {
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (item.type == "F")
+                    if (item.type.equals("F"))
                     {
                         Intent intent = new Intent(activity, AffichageFiche.class);
                         intent.putExtra("id",item.id);
@@ -62,7 +62,7 @@ public final class AssocieAdapter extends RecyclerView.Adapter {
 
                     }
 
-                    if (item.type == "S")
+                    if (item.type.equals("S"))
                     {
                         Intent intent = new Intent(activity, AffichageScore.class);
                         intent.putExtra("id",item.id);
