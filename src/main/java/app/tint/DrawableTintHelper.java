@@ -19,9 +19,10 @@ public final class DrawableTintHelper {
     Drawable wrappedDrawable = original;
     if (original != null) {
       if (colors != null) {
-        // Mutating before setting the mode keeps the change off other drawables that share this
-        // resource's state.
+        // Mutating before setting the tint and mode keeps the change off other drawables that
+        // share this resource's state.
         wrappedDrawable = DrawableCompat.wrap(original).mutate();
+        DrawableCompat.setTintList(wrappedDrawable, colors);
         if (mode != null) {
           DrawableCompat.setTintMode(wrappedDrawable, mode);
         }
