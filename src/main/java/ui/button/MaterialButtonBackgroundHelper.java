@@ -127,14 +127,14 @@ public final class MaterialButtonBackgroundHelper {
 		if (mode != null) {
 			DrawableCompat.setTintMode(backgroundDrawable, mode);
 		}
-		float f = (float) this.cornerRadius;
+		float f = (float) this.strokeWidth;
 		ColorStateList stroke = this.strokeColor;
 		backgroundDrawable.setStroke(f, stroke);
 		// The surface layer is tinted 0 (transparent), so only its stroke shows: colorSurface when
 		// useSurfaceColor is set, otherwise transparent.
 		MaterialShapeDrawable surfaceDrawable = new MaterialShapeDrawable(this.shapeAppearance);
 		surfaceDrawable.setTint(0);
-		f = (float) this.cornerRadius;
+		f = (float) this.strokeWidth;
 		int i = this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
 		ColorStateList valueOf = ColorStateList.valueOf(i);
 		surfaceDrawable.setStroke(f, valueOf);
@@ -182,11 +182,11 @@ public final class MaterialButtonBackgroundHelper {
 		ColorStateList colorStateList;
 		int i2;
 		if (shapeLayer != null) {
-			f = (float) this.cornerRadius;
+			f = (float) this.strokeWidth;
 			colorStateList = this.strokeColor;
 			shapeLayer.setStroke(f, colorStateList);
 			if (shapeLayer2 != null) {
-				float f2 = (float) this.cornerRadius;
+				float f2 = (float) this.strokeWidth;
 				if (this.useSurfaceColor) {
 					i2 = MaterialColors.getColor(this.button, R.attr.colorSurface);
 				} else {
