@@ -316,6 +316,7 @@ public class SideMenu extends AppCompatActivity implements HomeFragment.SectionL
             selectedIndex = 0;
             selectedTitle = "Accueil";
             resetMenuIcons();
+            homeIcon.setImageResource(R.drawable.menu_home_on);
             showCurrentFragment();
         } else {
             super.onBackPressed();
