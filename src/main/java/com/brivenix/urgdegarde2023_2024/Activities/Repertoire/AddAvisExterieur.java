@@ -105,7 +105,9 @@ public class AddAvisExterieur extends AppCompatActivity {
             layout.setError(getResources().getString(R.string.errorTextField));
             return "";
         }
-        else
+        else {
+            layout.setError(null);
             return input.getText().toString();
+        }
     }
 }

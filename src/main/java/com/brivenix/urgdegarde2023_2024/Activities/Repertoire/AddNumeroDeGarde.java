@@ -126,6 +126,7 @@ public class AddNumeroDeGarde extends AppCompatActivity {
             layout.setError(getResources().getString(R.string.errorTextField));
             return "";
         }
+        layout.setError(null);
         return input.getText().toString();
     }
 

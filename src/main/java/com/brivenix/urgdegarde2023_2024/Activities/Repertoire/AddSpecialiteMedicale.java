@@ -88,6 +88,7 @@ public class AddSpecialiteMedicale extends AppCompatActivity {
             if (telephoneInput.getText().toString().length() < 10 || telephoneInput.getText().toString().length() > 13) {
                 telephoneLayout.setError(getResources().getString(R.string.errorPhone));
             } else {
+                telephoneLayout.setError(null);
                 tel = telephoneInput.getText().toString();
             }
 
@@ -131,6 +132,7 @@ public class AddSpecialiteMedicale extends AppCompatActivity {
             layout.setError(getResources().getString(R.string.errorTextField));
             return "";
         }
+        layout.setError(null);
         return input.getText().toString();
     }
 }

@@ -198,6 +198,7 @@ public class EditAvisExterieur extends AppCompatActivity {
             layout.setError(getResources().getString(R.string.errorTextField));
             return "";
         } else {
+            layout.setError(null);
             return editText.getText().toString();
         }
     }

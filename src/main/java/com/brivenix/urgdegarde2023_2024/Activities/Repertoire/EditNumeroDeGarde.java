@@ -230,6 +230,7 @@ public class EditNumeroDeGarde extends AppCompatActivity {
             layout.setError(getResources().getString(R.string.errorTextField));
             return "";
         }
+        layout.setError(null);
         return input.getText().toString();
     }
 

@@ -229,6 +229,7 @@ public class EditSpecialiteMedicale extends AppCompatActivity {
             layout.setError(getResources().getString(R.string.errorTextField));
             return "";
         }
+        layout.setError(null);
         return input.getText().toString();
     }
 
