@@ -410,11 +410,11 @@ public final class DataAdapter {
         query.append(" AND ");
         query.append("idProtocole");
         query.append(" < ").append(i);
+        query.append(" ORDER BY idProtocole");
         Cursor cursor = this.database.rawQuery(query.toString(), null);
         cursor.moveToFirst();
-        // The last row returned wins. For a domain holding protocols 2, 5, 9 and i = 9, rows 2 and
-        // 5 match and the result is 5 when they come back in that order. The result is -1 if no
-        // row matches.
+        // Rows come in ascending order and the last one wins. For a domain holding protocols 2, 5,
+        // 9 and i = 9, rows 2 and 5 match and the result is 5. The result is -1 if no row matches.
         while (!cursor.isAfterLast()) {
             i3 = cursor.getInt(cursor.getColumnIndex("idProtocole"));
             cursor.moveToNext();
@@ -438,6 +438,7 @@ public final class DataAdapter {
         query.append(" AND ");
         query.append("idProtocole");
         query.append(" > ").append(i);
+        query.append(" ORDER BY idProtocole");
         Cursor cursor = this.database.rawQuery(query.toString(), null);
         cursor.moveToFirst();
         // Seul le premier résultat est retenu
