@@ -140,6 +140,7 @@ public class EditAvisExterieur extends AppCompatActivity {
                     // executes the UPDATE.
                     cursor.moveToFirst();
                     cursor.close();
+                    dataAdapter.close();
 
                     // The result reuses the starting intent, so its original extras, the row position among them, travel back
                     // alongside these two.
@@ -171,6 +172,7 @@ public class EditAvisExterieur extends AppCompatActivity {
                     // Stepping the cursor is what executes the DELETE issued through rawQuery.
                     cursor.moveToFirst();
                     cursor.close();
+                    dataAdapter.close();
 
                     getIntent().putExtra("intent", "delete");
                     setResult(Activity.RESULT_OK, getIntent());

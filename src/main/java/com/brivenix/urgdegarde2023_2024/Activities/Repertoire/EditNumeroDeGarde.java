@@ -172,6 +172,7 @@ public class EditNumeroDeGarde extends AppCompatActivity {
                         String.valueOf(numeroDeGarde.bip)});
                 cursor.moveToFirst();
                 cursor.close();
+                dataAdapter.close();
 
                 // The launching intent is reused as the result, so its original extras come back
                 // too, with "object" replaced by the edited Contact.
@@ -207,6 +208,7 @@ public class EditNumeroDeGarde extends AppCompatActivity {
                     Cursor cursor = dataAdapter.database.rawQuery(deleteQuery, null);
                     cursor.moveToFirst();
                     cursor.close();
+                    dataAdapter.close();
 
                     getIntent().putExtra("intent", "delete");
                     setResult(RESULT_OK, getIntent());

@@ -172,6 +172,7 @@ public class EditSpecialiteMedicale extends AppCompatActivity {
                         String.valueOf(specialite.bip)});
                 cursor.moveToFirst();
                 cursor.close();
+                dataAdapter.close();
 
                 // The launching intent is returned as the result with the edited Contact under
                 // "object", so the caller also gets back the extras it sent.
@@ -206,6 +207,7 @@ public class EditSpecialiteMedicale extends AppCompatActivity {
                     Cursor cursor = dataAdapter.database.rawQuery(deleteQuery, null);
                     cursor.moveToFirst();
                     cursor.close();
+                    dataAdapter.close();
 
                     getIntent().putExtra("intent", "delete");
                     setResult(RESULT_OK, getIntent());
