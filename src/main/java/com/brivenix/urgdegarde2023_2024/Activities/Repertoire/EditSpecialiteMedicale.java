@@ -155,10 +155,11 @@ public class EditSpecialiteMedicale extends AppCompatActivity {
                 specialite.nom = nom;
                 specialite.telephone = telephone;
                 specialite.statut = statut;
-                // An empty bip field leaves bip as it was loaded, so a contact without one keeps
-                // -1 and one with a value keeps that value.
+                // An empty bip field becomes -1, the "none" marker the screen checks when loading.
                 if (!bipInput.getText().toString().isEmpty()) {
                     specialite.bip = Integer.parseInt(bipInput.getText().toString());
+                } else {
+                    specialite.bip = -1;
                 }
 
                 DataAdapter dataAdapter = new DataAdapter(activity);
