@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -23,7 +24,13 @@ import com.brivenix.urgdegarde2023_2024.Activities.Formules.AffichageFormule;
 import com.brivenix.urgdegarde2023_2024.Activities.Scores.AffichageScore;
 import com.brivenix.urgdegarde2023_2024.Activities.SideMenu;
 
+import app.adapters.AssocieAdapter;
 import app.database.DataAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import model.AssocieItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,5 +132,19 @@ public class SheetsTest {
         assertEquals("Anion gap", title(formule));
         assertFalse(visible(formule, R.id.imgprec));
         toggleFavourite(formule, "Form", 3);
+    }
+
+    @Test
+    public void associatedItemsWhoseTypeCodeIsBuiltAtRunTimeOpenTheirScreen() {
+        SideMenu menu = start(SideMenu.class);
+        AssocieAdapter adapter = new AssocieAdapter(menu, new ArrayList<>(Arrays.asList(
+                new AssocieItem(4, "Coma", new String("F")), new AssocieItem(7, "Glasgow", new String("S")))), null);
+        Class<?>[] screens = {AffichageFiche.class, AffichageScore.class};
+        for (int i = 0; i < screens.length; i++) {
+            RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(menu), 0);
+            adapter.onBindViewHolder(row, i);
+            row.itemView.performClick();
+            assertEquals(screens[i].getName(), next(menu).getComponent().getClassName());
+        }
     }
 }
