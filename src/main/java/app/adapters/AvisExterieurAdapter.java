@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import model.Contact;
-import app.utils.PermissionUtils;
 
 import com.brivenix.urgdegarde2023_2024.Activities.Repertoire.EditAvisExterieur;
 import com.brivenix.urgdegarde2023_2024.R;
@@ -84,7 +85,7 @@ public final class AvisExterieurAdapter extends RecyclerView.Adapter {
                     // ACTION_CALL places the call without showing the dialer and needs the call
                     // permission, so the check runs on every tap. Without the permission, only a
                     // short toast is shown.
-                    if (PermissionUtils.checkPermission(activity) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 
                         // Uri.parse does not escape the number, so a '#' in tel would be read as
                         // the start of a fragment.

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import model.Contact;
-import app.utils.PermissionUtils;
 
 import com.brivenix.urgdegarde2023_2024.Activities.Repertoire.EditNumeroDeGarde;
 import com.brivenix.urgdegarde2023_2024.R;
@@ -83,7 +84,7 @@ public final class NumeroDeGardeAdapter extends RecyclerView.Adapter {
 
                     // ACTION_CALL dials directly and needs the call permission, so it is checked
                     // on each tap. When the permission is refused, a toast replaces the call.
-                    if (PermissionUtils.checkPermission(activity) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 
                         Uri number = Uri.parse("tel:"+numero.telephone);
                         Intent callIntent = new Intent(Intent.ACTION_CALL, number);

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import model.Contact;
-import app.utils.PermissionUtils;
 
 import com.brivenix.urgdegarde2023_2024.Activities.Repertoire.EditSpecialiteMedicale;
 import com.brivenix.urgdegarde2023_2024.R;
@@ -87,7 +88,7 @@ public final class SpecialiteMedicaleAdapter extends RecyclerView.Adapter {
 
                     // ACTION_CALL dials without the dialer and needs the call permission, so the
                     // check happens on every tap. If it is refused, only a short toast is shown.
-                    if (PermissionUtils.checkPermission(activity) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 
                         // Uri.parse does not escape the number, so a '#' in tel would start a
                         // fragment.

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.AssocieAdapter;
 import app.database.DataAdapter;
 import model.AssocieItem;
-import app.utils.PermissionUtils;
 
 import com.brivenix.urgdegarde2023_2024.R;
 
@@ -55,7 +55,7 @@ public class FichesFragment extends Fragment {
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Lato-Regular.ttf");
         RecyclerView mRecyclerView = (RecyclerView) rootView.findViewById(R.id.list);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(PermissionUtils.DrawableUtils.getDrawable(getContext(), R.drawable.recyclerview_inset));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.recyclerview_inset));
         mRecyclerView.addItemDecoration(dividerItemDecoration);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(new AssocieAdapter(getActivity(), items, typeface));

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.AssocieAdapter;
 import app.database.DataAdapter;
 import model.AssocieItem;
-import app.utils.PermissionUtils;
 
 import com.brivenix.urgdegarde2023_2024.R;
 
@@ -62,7 +62,7 @@ public class FormulesFragment extends Fragment {
         RecyclerView mRecyclerView = (RecyclerView) rootView.findViewById(R.id.list);
         Context mContext = getContext();
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
-        Drawable mDrawable = PermissionUtils.DrawableUtils.getDrawable(getContext(), R.drawable.recyclerview_inset);
+        Drawable mDrawable = ContextCompat.getDrawable(getContext(), R.drawable.recyclerview_inset);
         mDividerItemDecoration.setDrawable(mDrawable);
         mRecyclerView.addItemDecoration(mDividerItemDecoration);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.DomaineAdapter;
 import app.database.DataAdapter;
 import model.Domaine;
-import app.utils.PermissionUtils;
 
 import com.brivenix.urgdegarde2023_2024.R;
 
@@ -46,7 +46,7 @@ public class ProtocolesFragment extends Fragment {
         DomaineAdapter adapter = new DomaineAdapter(getActivity(), domaines, typeface, mRecyclerView);
         Context mContext = getContext();
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
-        Drawable mDrawable = PermissionUtils.DrawableUtils.getDrawable(getContext(), R.drawable.recyclerview_inset);
+        Drawable mDrawable = ContextCompat.getDrawable(getContext(), R.drawable.recyclerview_inset);
         mDividerItemDecoration.setDrawable(mDrawable);
         mRecyclerView.addItemDecoration(mDividerItemDecoration);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapters.RechercheAdapter;
 import app.database.DataAdapter;
 import model.Favori;
-import app.utils.PermissionUtils;
 
 import com.brivenix.urgdegarde2023_2024.R;
 
@@ -92,7 +92,7 @@ public class RechercheFragment extends Fragment {
         adapter = new RechercheAdapter(getActivity(), allItems, typeface);
         Context mContext = getContext();
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
-        Drawable mDrawable = PermissionUtils.DrawableUtils.getDrawable(getContext(), R.drawable.recyclerview_inset);
+        Drawable mDrawable = ContextCompat.getDrawable(getContext(), R.drawable.recyclerview_inset);
         mDividerItemDecoration.setDrawable(mDrawable);
 
         indexRecyclerView.addItemDecoration(mDividerItemDecoration);

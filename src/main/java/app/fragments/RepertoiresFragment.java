@@ -16,12 +16,12 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.permission.ActivityCompatHelper;
 import app.permission.PermissionRequestRunnable;
-import app.utils.PermissionUtils;
 
 import com.brivenix.urgdegarde2023_2024.Activities.Repertoire.AvisExterieurs;
 import com.brivenix.urgdegarde2023_2024.Activities.Repertoire.NumerosDeGarde;
@@ -59,7 +59,7 @@ public class RepertoiresFragment extends Fragment {
         correspondantsButton.setOnClickListener(repertoireClickListener);
 
         // A nonzero result means not granted, since PackageManager.PERMISSION_GRANTED is 0.
-        int permissionResult = PermissionUtils.checkPermission(getActivity());
+        int permissionResult = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
 
         if (permissionResult != 0) {
             Log.i("permission","asked");

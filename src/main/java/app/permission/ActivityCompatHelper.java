@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
 
-import app.utils.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
-public final class ActivityCompatHelper extends PermissionUtils {
+public final class ActivityCompatHelper extends ContextCompat {
   public static final int REQUEST_CODE_NONE;
 
   static {
