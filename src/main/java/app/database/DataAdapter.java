@@ -220,9 +220,9 @@ public final class DataAdapter {
     public final void openDatabase() {
         try {
             DatabaseHelper dbHelper = this.helper;
-            // 268435456 is SQLiteDatabase.CREATE_IF_NECESSARY. The handle kept in this.database
-            // comes from getReadableDatabase below, not from this call.
-            dbHelper.database = SQLiteDatabase.openDatabase(DatabaseHelper.path + "urg2324.sqlite", null, 268435456);
+            // The handle kept in this.database comes from getReadableDatabase below, not from this
+            // call.
+            dbHelper.database = SQLiteDatabase.openDatabase(DatabaseHelper.path + "urg2324.sqlite", null, SQLiteDatabase.CREATE_IF_NECESSARY);
             this.helper.close();
             this.database = this.helper.getReadableDatabase();
         } catch (SQLException sQLException) {

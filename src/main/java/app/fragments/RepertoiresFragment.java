@@ -58,10 +58,9 @@ public class RepertoiresFragment extends Fragment {
         gardeButton.setOnClickListener(repertoireClickListener);
         correspondantsButton.setOnClickListener(repertoireClickListener);
 
-        // A nonzero result means not granted, since PackageManager.PERMISSION_GRANTED is 0.
         int permissionResult = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
 
-        if (permissionResult != 0) {
+        if (permissionResult != PackageManager.PERMISSION_GRANTED) {
             Log.i("permission","asked");
 
             FragmentActivity activity = getActivity();

@@ -1,6 +1,7 @@
 package app.startup;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -28,7 +29,7 @@ public final class SideMenuDrawerToggle extends ActionBarDrawerToggle {
 		View currentFocus = SideMenu.instance.getCurrentFocus();
 		// Without a focused view there is no window token, so nothing is hidden.
 		if (currentFocus != null) {
-			((InputMethodManager) this.menu.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+			((InputMethodManager) this.menu.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
 		}
 	}
 

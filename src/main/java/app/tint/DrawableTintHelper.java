@@ -39,7 +39,7 @@ public final class DrawableTintHelper {
   public static void setTintColor(Drawable drawable, int color) {
     // Color.TRANSPARENT (0) clears any tint, so a fully transparent tint cannot be applied.
     boolean setColor = color != Color.TRANSPARENT;
-    if (Build.VERSION.SDK_INT == 21) {
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
       // API 21 uses a color filter instead of a tint.
       if (setColor) {
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);

@@ -84,8 +84,7 @@ public class AddAvisExterieur extends AppCompatActivity {
             // The new contact and the "add" marker travel back on the launching intent.
             getIntent().putExtra("newObject", contact);
             getIntent().putExtra("intent", "add");
-            // -1 is Activity.RESULT_OK.
-            setResult(-1, getIntent());
+            setResult(RESULT_OK, getIntent());
             finish();
         }
     }

@@ -105,8 +105,8 @@ public class AddNumeroDeGarde extends AppCompatActivity {
 
             getIntent().putExtra("newObject", contact);
             getIntent().putExtra("intent", "add");
-            // -1 is Activity.RESULT_OK. The contact returns on the launching intent.
-            setResult(-1, getIntent());
+            // The contact returns on the launching intent.
+            setResult(RESULT_OK, getIntent());
             finish();
         }
     }

@@ -110,9 +110,8 @@ public class AddSpecialiteMedicale extends AppCompatActivity {
 
             getIntent().putExtra("newObject", contact);
             getIntent().putExtra("intent", "add");
-            // -1 is Activity.RESULT_OK. The contact and the "add" marker return on the launching
-            // intent.
-            setResult(-1, getIntent());
+            // The contact and the "add" marker return on the launching intent.
+            setResult(RESULT_OK, getIntent());
             finish();
         }
     }
