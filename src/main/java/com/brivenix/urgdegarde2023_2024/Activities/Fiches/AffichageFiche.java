@@ -46,7 +46,7 @@ public class AffichageFiche extends AppCompatActivity {
             favoris = database.isFavorite("F", fiche.id);
             updateFavorisImageButton();
 
-            updateName((String) fiche.name);
+            updateName(fiche.name);
 
             updatePrecedent();
             updateSuivant();
@@ -67,7 +67,7 @@ public class AffichageFiche extends AppCompatActivity {
             favoris = database.isFavorite("F", fiche.id);
             updateFavorisImageButton();
 
-            updateName((String) fiche.name);
+            updateName(fiche.name);
             updateSuivant();
             updatePrecedent();
 
@@ -84,7 +84,7 @@ public class AffichageFiche extends AppCompatActivity {
             // This is an assignment, not a comparison. The flag is flipped first and the branch
             // tests the new value, so true means the fiche was just added.
             if (favoris = !favoris) //On inverse l'état du fav
-                database.addFavorite(fiche.id, (String) fiche.name, "F"); // dans le cadre ou l'user veut ajouter le fav
+                database.addFavorite(fiche.id, fiche.name, "F"); // dans le cadre ou l'user veut ajouter le fav
             else
                 database.removeFavorite("F", fiche.id); // dans le cadre où l'user veut supprimer le fav
             updateFavorisImageButton();
@@ -142,7 +142,7 @@ public class AffichageFiche extends AppCompatActivity {
         this.webView.getSettings().setBuiltInZoomControls(true);
         this.webView.getSettings().setDisplayZoomControls(false);
 
-        updateName((String) this.fiche.name);
+        updateName(this.fiche.name);
         updatePrecedent();
         updateSuivant();
 

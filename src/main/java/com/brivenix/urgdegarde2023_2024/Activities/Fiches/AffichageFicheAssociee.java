@@ -47,8 +47,8 @@ public class AffichageFicheAssociee extends AppCompatActivity {
         this.favoris = database.isFavorite("F", ficheID);
         // Fiche 7's title is cut to its first 44 characters before " | F7" is added, so that name
         // must have at least 44 characters.
-        if(ficheID == 7) getSupportActionBar().setTitle(((String) this.fiche.name).substring(0, 44) + " | F" + ficheID);
-        else getSupportActionBar().setTitle((String) this.fiche.name + " | F" + ficheID);
+        if(ficheID == 7) getSupportActionBar().setTitle(this.fiche.name.substring(0, 44) + " | F" + ficheID);
+        else getSupportActionBar().setTitle(this.fiche.name + " | F" + ficheID);
         this.webView = (WebView) findViewById(R.id.web);
         this.favorisButton = (ImageButton) findViewById(R.id.favoris);
 
@@ -72,7 +72,7 @@ public class AffichageFicheAssociee extends AppCompatActivity {
             // The assignment flips the flag first, and the branch tests the new value: true means
             // add, false means remove.
             if (favoris = !favoris) //on inverse l'état de fav
-                database.addFavorite(ficheID, (String) fiche.name, "F");
+                database.addFavorite(ficheID, fiche.name, "F");
             else
                 database.removeFavorite("F", ficheID);
 

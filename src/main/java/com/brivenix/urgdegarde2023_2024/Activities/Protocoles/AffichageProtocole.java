@@ -147,7 +147,7 @@ public class AffichageProtocole extends AppCompatActivity {
             setupTabs();
 
             if(webFragment != null) {
-                webFragment.protocolHtml = (String) webFragment.protocolActivity.contents.get(0);
+                webFragment.protocolHtml = webFragment.protocolActivity.contents.get(0);
                 webFragment.loadHtml(webFragment.protocolHtml == null ? "Aucune information à afficher" : webFragment.protocolHtml.replace("path_to_replace/", "file:///android_asset/html/images/"));
             }
         }
@@ -170,7 +170,7 @@ public class AffichageProtocole extends AppCompatActivity {
             setupTabs();
 
             if(webFragment != null) {
-                webFragment.protocolHtml = (String) webFragment.protocolActivity.contents.get(0);
+                webFragment.protocolHtml = webFragment.protocolActivity.contents.get(0);
                 webFragment.loadHtml(webFragment.protocolHtml == null ? "Aucune information à afficher" : webFragment.protocolHtml.replace("path_to_replace/", "file:///android_asset/html/images/"));
             }
         }
