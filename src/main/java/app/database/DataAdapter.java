@@ -136,8 +136,7 @@ public final class DataAdapter {
                         insertFavorite(favori);
                     }
                 } else {
-                    String version1 = String.valueOf(getVersion());
-                    Log.i("db version", version1);
+                    Log.i("db version", String.valueOf(getVersion()));
                 }
             }
         } catch (IOException io) {
@@ -148,20 +147,20 @@ public final class DataAdapter {
 
     // Méthode pour construire une formule à partir de son id
     @SuppressLint({"Range"})
-    public final Formule getFormule(int i) {
+    public final Formule getFormule(int id) {
         openDatabase();
         StringBuilder query = new StringBuilder("SELECT * FROM ");
         query.append("Formules");
-        query.append(" WHERE id = ").append(i);
+        query.append(" WHERE id = ").append(id);
         query.append(" ORDER BY title");
         Cursor cursor = this.database.rawQuery(query.toString(), null);
         cursor.moveToFirst();
         Formule formule = null;
-        // Ids are expected to be unique, so this loop runs at most once. If no row has id i, the
+        // Ids are expected to be unique, so this loop runs at most once. If no row has this id, the
         // method returns null.
         while (!cursor.isAfterLast()) {
-            int int1 = cursor.getInt(cursor.getColumnIndex("id"));
-            String string = cursor.getString(cursor.getColumnIndex("title"));
+            int formuleId = cursor.getInt(cursor.getColumnIndex("id"));
+            String title = cursor.getString(cursor.getColumnIndex("title"));
             // These two columns are read but not used.
             cursor.getString(cursor.getColumnIndex("protocole"));
             cursor.getInt(cursor.getColumnIndex("protocoleID"));
@@ -175,7 +174,7 @@ public final class DataAdapter {
             // Formule qui suit celle-ci dans l'ordre des titres, -1 s'il n'y en a pas
             int nextFormuleID = -1;
             while (!formuleCursor.isAfterLast()) {
-                if (formuleCursor.getInt(formuleCursor.getColumnIndex("id")) != i) {
+                if (formuleCursor.getInt(formuleCursor.getColumnIndex("id")) != id) {
                     formuleCursor.moveToNext();
                     continue;
                 }
@@ -196,7 +195,7 @@ public final class DataAdapter {
             // Formule qui précède celle-ci dans l'ordre des titres, -1 s'il n'y en a pas
             int previousFormuleID = -1;
             while (!previousCursor.isAfterLast()) {
-                if (previousCursor.getInt(previousCursor.getColumnIndex("id")) != i) {
+                if (previousCursor.getInt(previousCursor.getColumnIndex("id")) != id) {
                     previousCursor.moveToNext();
                     continue;
                 }
@@ -208,7 +207,7 @@ public final class DataAdapter {
             }
             previousCursor.close();
             close();
-            formule = new Formule(int1, string, nextFormuleID, previousFormuleID);
+            formule = new Formule(formuleId, title, nextFormuleID, previousFormuleID);
             cursor.moveToNext();
         }
         cursor.close();
@@ -219,16 +218,15 @@ public final class DataAdapter {
     // Méthode pour ouvrir le contenu
     public final void openDatabase() {
         try {
-            DatabaseHelper dbHelper = this.helper;
             // The handle kept in this.database comes from getReadableDatabase below, not from this
             // call.
-            dbHelper.database = SQLiteDatabase.openDatabase(DatabaseHelper.path + "urg2324.sqlite", null, SQLiteDatabase.CREATE_IF_NECESSARY);
+            this.helper.database = SQLiteDatabase.openDatabase(DatabaseHelper.path + "urg2324.sqlite", null, SQLiteDatabase.CREATE_IF_NECESSARY);
             this.helper.close();
             this.database = this.helper.getReadableDatabase();
-        } catch (SQLException sQLException) {
-            Log.i("DataAdapter", new StringBuilder("open >>").append(sQLException.toString()).toString());
+        } catch (SQLException exception) {
+            Log.i("DataAdapter", new StringBuilder("open >>").append(exception.toString()).toString());
             // Rethrown after logging, so every caller sees the open failure.
-            throw sQLException;
+            throw exception;
         }
     }
 
@@ -238,12 +236,12 @@ public final class DataAdapter {
     }
 
     // Méthodes pour ajouter et supprimer une spécialité médicale ou un avis des favoris, puis fermer et ouvrir la connection à la base de données
-    public final void addFavorite(int i, String str, String str2) {
+    public final void addFavorite(int id, String title, String type) {
         openDatabase();
         ContentValues values = new ContentValues();
-        values.put("id", i);
-        values.put("title", str);
-        values.put("type", str2);
+        values.put("id", id);
+        values.put("title", title);
+        values.put("type", type);
         this.database.insert("Favoris", null, values);
         close();
     }
@@ -252,11 +250,11 @@ public final class DataAdapter {
         this.helper.close();
     }
 
-    public final void removeFavorite(String type, int i) {
-        String[] strArr = {String.valueOf(i), type};
+    public final void removeFavorite(String type, int id) {
+        String[] args = {String.valueOf(id), type};
         openDatabase();
         // Both id and type must match, since the same id can be a favourite under several types.
-        this.database.delete("Favoris", "id = ? AND type = ?", strArr);
+        this.database.delete("Favoris", "id = ? AND type = ?", args);
         close();
     }
 
@@ -343,36 +341,36 @@ public final class DataAdapter {
     }
 
     @SuppressLint({"Range"})
-    public final Fiche getFiche(int i) {
+    public final Fiche getFiche(int id) {
         openDatabase();
-        String string = "SELECT * FROM Fiches WHERE idFiche =" + i;
-        Cursor rawQuery = this.database.rawQuery(string, null);
-        rawQuery.moveToFirst();
-        // If no row has idFiche i, the cursor is empty and these getString calls throw. Callers
+        String query = "SELECT * FROM Fiches WHERE idFiche =" + id;
+        Cursor cursor = this.database.rawQuery(query, null);
+        cursor.moveToFirst();
+        // If no row has this idFiche, the cursor is empty and these getString calls throw. Callers
         // must pass an existing id.
-        Log.i("Fiche", rawQuery.getString(rawQuery.getColumnIndex("titreFiche")));
-        Fiche fiche = new Fiche(rawQuery.getString(rawQuery.getColumnIndex("titreFiche")), i);
-        rawQuery.close();
+        Log.i("Fiche", cursor.getString(cursor.getColumnIndex("titreFiche")));
+        Fiche fiche = new Fiche(cursor.getString(cursor.getColumnIndex("titreFiche")), id);
+        cursor.close();
         close();
         return fiche;
     }
 
     @SuppressLint({"Range"})
-    public final ArrayList<NumeroDeGarde> getNumerosDeGardeBySpecialite(int i) {
+    public final ArrayList<NumeroDeGarde> getNumerosDeGardeBySpecialite(int specialiteLinked) {
         ArrayList<NumeroDeGarde> arrayList = new ArrayList<>();
         openDatabase();
         StringBuilder query = new StringBuilder("SELECT * FROM ");
         query.append("NumerosDeGarde");
-        query.append(" WHERE specialiteLinked = ").append(i);
+        query.append(" WHERE specialiteLinked = ").append(specialiteLinked);
         query.append(" ORDER BY ordre");
         Cursor cursor = this.database.rawQuery(query.toString(), null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            int int1 = cursor.getInt(cursor.getColumnIndex("id"));
-            String string = cursor.getString(cursor.getColumnIndex("title"));
-            int int2 = cursor.getInt(cursor.getColumnIndex("specialiteLinked"));
+            int id = cursor.getInt(cursor.getColumnIndex("id"));
+            String title = cursor.getString(cursor.getColumnIndex("title"));
+            int linked = cursor.getInt(cursor.getColumnIndex("specialiteLinked"));
 
-            arrayList.add(new NumeroDeGarde(int1, int2, string));
+            arrayList.add(new NumeroDeGarde(id, linked, title));
             cursor.moveToNext();
         }
         cursor.close();
@@ -381,15 +379,15 @@ public final class DataAdapter {
     }
 
     @SuppressLint({"Range"})
-    public final Protocole getProtocole(int i) {
+    public final Protocole getProtocole(int id) {
         openDatabase();
         StringBuilder query = new StringBuilder("SELECT * FROM ");
         query.append("Protocoles");
-        query.append(" WHERE idProtocole = ").append(i);
+        query.append(" WHERE idProtocole = ").append(id);
         Cursor cursor = this.database.rawQuery(query.toString(), null);
         cursor.moveToFirst();
         // Same precondition: an idProtocole with no row makes these reads throw.
-        Protocole protocole = new Protocole(i, cursor.getString(cursor.getColumnIndex("nomProtocole")), cursor.getString(cursor.getColumnIndex("auteur")), cursor.getString(cursor.getColumnIndex("definition")), cursor.getString(cursor.getColumnIndex("iao")), cursor.getString(cursor.getColumnIndex("medical")), cursor.getString(cursor.getColumnIndex("orientation")));
+        Protocole protocole = new Protocole(id, cursor.getString(cursor.getColumnIndex("nomProtocole")), cursor.getString(cursor.getColumnIndex("auteur")), cursor.getString(cursor.getColumnIndex("definition")), cursor.getString(cursor.getColumnIndex("iao")), cursor.getString(cursor.getColumnIndex("medical")), cursor.getString(cursor.getColumnIndex("orientation")));
         cursor.moveToNext();
         cursor.close();
         close();
@@ -397,70 +395,71 @@ public final class DataAdapter {
     }
 
     @SuppressLint({"Range"})
-    public final int getPreviousProtocoleId(int i, int i2) {
+    public final int getPreviousProtocoleId(int idProtocole, int idDomaine) {
         openDatabase();
-        int i3 = -1;
+        int previousId = -1;
         StringBuilder query = new StringBuilder("SELECT ");
         query.append("idProtocole");
         query.append(" FROM ");
         query.append("DomainesProtocoles");
         query.append(" WHERE ");
         query.append("idDomaine");
-        query.append(" = ").append(i2);
+        query.append(" = ").append(idDomaine);
         query.append(" AND ");
         query.append("idProtocole");
-        query.append(" < ").append(i);
+        query.append(" < ").append(idProtocole);
         query.append(" ORDER BY idProtocole");
         Cursor cursor = this.database.rawQuery(query.toString(), null);
         cursor.moveToFirst();
         // Rows come in ascending order and the last one wins. For a domain holding protocols 2, 5,
-        // 9 and i = 9, rows 2 and 5 match and the result is 5. The result is -1 if no row matches.
+        // 9 and idProtocole = 9, rows 2 and 5 match and the result is 5. The result is -1 if no row
+        // matches.
         while (!cursor.isAfterLast()) {
-            i3 = cursor.getInt(cursor.getColumnIndex("idProtocole"));
+            previousId = cursor.getInt(cursor.getColumnIndex("idProtocole"));
             cursor.moveToNext();
         }
         cursor.close();
         close();
-        return i3;
+        return previousId;
     }
 
     @SuppressLint({"Range"})
-    public final int getNextProtocoleId(int i, int i2) {
+    public final int getNextProtocoleId(int idProtocole, int idDomaine) {
         openDatabase();
-        int i3 = -1;
+        int nextId = -1;
         StringBuilder query = new StringBuilder("SELECT ");
         query.append("idProtocole");
         query.append(" FROM ");
         query.append("DomainesProtocoles");
         query.append(" WHERE ");
         query.append("idDomaine");
-        query.append(" = ").append(i2);
+        query.append(" = ").append(idDomaine);
         query.append(" AND ");
         query.append("idProtocole");
-        query.append(" > ").append(i);
+        query.append(" > ").append(idProtocole);
         query.append(" ORDER BY idProtocole");
         Cursor cursor = this.database.rawQuery(query.toString(), null);
         cursor.moveToFirst();
         // Seul le premier résultat est retenu
         if (!cursor.isAfterLast()) {
-            i3 = cursor.getInt(cursor.getColumnIndex("idProtocole"));
+            nextId = cursor.getInt(cursor.getColumnIndex("idProtocole"));
             cursor.moveToNext();
         }
         cursor.close();
         close();
-        return i3;
+        return nextId;
     }
 
     @SuppressLint({"Range"})
-    public final Score getScore(int i) {
+    public final Score getScore(int id) {
         openDatabase();
         StringBuilder query = new StringBuilder("SELECT * FROM ");
         query.append("Scores");
-        query.append(" WHERE idScore = ").append(i);
+        query.append(" WHERE idScore = ").append(id);
         Cursor cursor = this.database.rawQuery(query.toString(), null);
         cursor.moveToFirst();
         // An idScore with no row makes this read throw.
-        Score score = new Score(cursor.getString(cursor.getColumnIndex("titreScore")), i);
+        Score score = new Score(cursor.getString(cursor.getColumnIndex("titreScore")), id);
         cursor.close();
         close();
         return score;
@@ -487,32 +486,32 @@ public final class DataAdapter {
         openDatabase();
         Cursor cursor = this.database.rawQuery("SELECT id FROM Version", null);
         cursor.moveToFirst();
-        int i = -1;
+        int version = -1;
         // The last row wins. -1 means the table is empty, and createDatabase treats that like any
         // version other than 1.
         while (!cursor.isAfterLast()) {
-            i = cursor.getInt(cursor.getColumnIndex("id"));
+            version = cursor.getInt(cursor.getColumnIndex("id"));
             cursor.moveToNext();
         }
         cursor.close();
         close();
-        return i;
+        return version;
     }
 
-    public final Boolean isFavorite(String type, int i) {
-        Boolean bool = false;
+    public final Boolean isFavorite(String type, int id) {
+        Boolean favorite = false;
         openDatabase();
-        String[] args = {String.valueOf(i), String.valueOf(type)};
+        String[] args = {String.valueOf(id), String.valueOf(type)};
         Cursor cursor = this.database.rawQuery("SELECT id FROM Favoris WHERE id = ? AND type = ?", args);
         cursor.moveToFirst();
         // Any matching row makes the result true. Duplicates change nothing.
         while (!cursor.isAfterLast()) {
-            bool = true;
+            favorite = true;
             cursor.moveToNext();
         }
         cursor.close();
         close();
-        return bool;
+        return favorite;
     }
 
     //Permet de sauvegarder les données utilisateurs.
