@@ -62,8 +62,8 @@ public class AffichageFormule extends AppCompatActivity {
         favoriteButton = (ImageButton) findViewById(R.id.favoris);
 
         // Set the font for the name
-        Typeface typefaceAmerican = Typeface.createFromAsset(this.getAssets(), "fonts/Lato-Regular.ttf");
-        titleView.setTypeface(typefaceAmerican);
+        Typeface typeface = Typeface.createFromAsset(this.getAssets(), "fonts/Lato-Regular.ttf");
+        titleView.setTypeface(typeface);
 
         // Set the actions to do on click
         previousButton.setOnClickListener(previousListener);

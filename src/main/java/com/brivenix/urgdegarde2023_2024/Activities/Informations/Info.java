@@ -35,11 +35,11 @@ public class Info extends AppCompatActivity {
         Button legalButton = (Button) findViewById(R.id.infos);
 
         // Set the font for the buttons
-        Typeface poppins = Typeface.createFromAsset(this.getAssets(), "fonts/Lato-Regular.ttf");
-        authorsButton.setTypeface(poppins);
-        aboutButton.setTypeface(poppins);
-        legalButton.setTypeface(poppins);
-        identifiersButton.setTypeface(poppins);
+        Typeface typeface = Typeface.createFromAsset(this.getAssets(), "fonts/Lato-Regular.ttf");
+        authorsButton.setTypeface(typeface);
+        aboutButton.setTypeface(typeface);
+        legalButton.setTypeface(typeface);
+        identifiersButton.setTypeface(typeface);
 
         // Set the actions to do on click
         identifiersButton.setOnClickListener(identifiersListener);

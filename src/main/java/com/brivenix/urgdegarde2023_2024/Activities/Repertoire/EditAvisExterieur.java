@@ -120,14 +120,14 @@ public class EditAvisExterieur extends AppCompatActivity {
                 // its error at the same time.
                 String service = validateField(serviceInput, serviceLayout);
                 String nom = validateField(nomInput, nomLayout);
-                String p = validateField(telephoneInput, telephoneLayout);
-                String h = validateField(hopitalInput, hopitalLayout);
+                String telephone = validateField(telephoneInput, telephoneLayout);
+                String hopital = validateField(hopitalInput, hopitalLayout);
 
                 // Nothing is saved or returned unless every field is non-empty.
-                if(!h.isEmpty() && !nom.isEmpty() && !p.isEmpty() && !service.isEmpty()) {
+                if(!hopital.isEmpty() && !nom.isEmpty() && !telephone.isEmpty() && !service.isEmpty()) {
                     avis.nom = nom;
-                    avis.telephone = p;
-                    avis.statut = h;
+                    avis.telephone = telephone;
+                    avis.statut = hopital;
                     avis.specialite = service;
 
                     DataAdapter dataAdapter = new DataAdapter(activity);
