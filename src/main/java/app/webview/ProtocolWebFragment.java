@@ -69,10 +69,10 @@ public class ProtocolWebFragment extends Fragment {
                 protocolHtml = ((AffichageProtocoleAssocie) getActivity()).contents.get(position);
                 break;
             case 2:
-                protocolHtml = ((AffichageProtocoleRecherche) getActivity()).tabTitles.get(position);
+                protocolHtml = ((AffichageProtocoleRecherche) getActivity()).contents.get(position);
                 break;
             case 3:
-                protocolHtml = ((AffichageProtocoleFavoris) getActivity()).tabTitles.get(position);
+                protocolHtml = ((AffichageProtocoleFavoris) getActivity()).contents.get(position);
                 break;
         }
 

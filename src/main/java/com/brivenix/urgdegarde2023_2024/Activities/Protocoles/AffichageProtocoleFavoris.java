@@ -29,7 +29,7 @@ public class AffichageProtocoleFavoris extends AppCompatActivity {
 
     public ViewPager viewPager;
     public ImageButton favorisButton;
-    public ArrayList<String> tabTitles;
+    public ArrayList<String> contents;
     /**
      * Starts true without a database lookup, so the first click always removes the favorite.
      */
@@ -70,28 +70,28 @@ public class AffichageProtocoleFavoris extends AppCompatActivity {
         // Title example: titre "Asthme" with id 12 gives "Asthme | P12".
         Objects.requireNonNull(getSupportActionBar()).setTitle(value + " | " + "P" + protocoleId);
 
-        // tabs and tabTitles are appended in the same order, so index i of one matches index i of
+        // tabs and contents are appended in the same order, so index i of one matches index i of
         // the other. Null sections are skipped, giving 0 to 4 tabs.
         ArrayList<String> tabs = new ArrayList<>();
-        tabTitles = new ArrayList<>();
+        contents = new ArrayList<>();
 
         if(protocole.medical != null) {
             tabs.add("Prise en charge médicale");
             // The care tab shows the header text followed directly by the care text.
-            tabTitles.add(protocole.entete + protocole.medical);
+            contents.add(protocole.entete + protocole.medical);
         }
         if(protocole.definition != null) {
             tabs.add("Définition");
-            tabTitles.add(protocole.definition);
+            contents.add(protocole.definition);
 
         }
         if(protocole.iao != null) {
             tabs.add("IAO");
-            tabTitles.add(protocole.iao);
+            contents.add(protocole.iao);
         }
         if(protocole.orientation != null) {
             tabs.add("Orientation");
-            tabTitles.add(protocole.orientation);
+            contents.add(protocole.orientation);
         }
 
         ProtocolPagerAdapter adapter = new ProtocolPagerAdapter(getSupportFragmentManager(), 3, tabs);

@@ -33,7 +33,7 @@ public class AffichageProtocoleRecherche extends AppCompatActivity {
     public DataAdapter presenter;
     public ViewPager viewPager;
     public ImageButton favorisButton;
-    public ArrayList<String> tabTitles;
+    public ArrayList<String> contents;
     public boolean isFavori = true;
 
     @Override
@@ -70,24 +70,24 @@ public class AffichageProtocoleRecherche extends AppCompatActivity {
 
         // Tabs and contents are kept in matching order, and null sections are left out.
         ArrayList<String> tabs = new ArrayList<>();
-        tabTitles = new ArrayList<>();
+        contents = new ArrayList<>();
 
         if(protocole.medical != null) {
             tabs.add("Prise en charge médicale");
-            tabTitles.add(protocole.entete + protocole.medical);
+            contents.add(protocole.entete + protocole.medical);
         }
         if(protocole.definition != null) {
             tabs.add("Définition");
-            tabTitles.add(protocole.definition);
+            contents.add(protocole.definition);
 
         }
         if(protocole.iao != null) {
             tabs.add("IAO");
-            tabTitles.add(protocole.iao);
+            contents.add(protocole.iao);
         }
         if(protocole.orientation != null) {
             tabs.add("Orientation");
-            tabTitles.add(protocole.orientation);
+            contents.add(protocole.orientation);
         }
 
         ProtocolPagerAdapter adapter = new ProtocolPagerAdapter(getSupportFragmentManager(), 2, tabs);
