@@ -12,8 +12,7 @@ public final class ViewModelInitializer<T extends ViewModel> {
    * Every instance gets the same default initializer, whatever class is passed in.
    */
   public ViewModelInitializer(Class viewModelClass) {
-    Invokable<CreationExtras, T> defaultInitializer = extras -> null;
     this.viewModelClass = viewModelClass;
-    this.initializer = defaultInitializer;
+    this.initializer = extras -> null;
   }
 }

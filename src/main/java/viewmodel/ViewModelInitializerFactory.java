@@ -7,7 +7,7 @@ public final class ViewModelInitializerFactory implements ViewModelProvider.Fact
 
   public final ViewModelInitializer<?>[] initializers;
 
-  public final ViewModel b(Class modelClass, MutableCreationExtras extras) {
+  public final ViewModel create(Class modelClass, MutableCreationExtras extras) {
 
     ViewModel viewModel = null;
 
