@@ -1,6 +1,7 @@
 package ui.button;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -51,11 +52,10 @@ public final class MaterialButtonBackgroundHelper {
 	public boolean shouldAutoUpdate = true;
 
 	static {
-		int sdkInt = Build.VERSION.SDK_INT;
 		// The layer layout of layerDrawable depends on this flag, so getShapeLayer and
 		// getStrokeLayer must match the branch taken in updateBackground.
 		SUPPORTS_RIPPLE = true;
-		IS_PRE_LOLLIPOP_MR1 = sdkInt <= 22;
+		IS_PRE_LOLLIPOP_MR1 = Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1;
 	}
 
 	public MaterialButtonBackgroundHelper(MaterialButton button, ShapeAppearanceModel shapeAppearance) {
@@ -68,10 +68,9 @@ public final class MaterialButtonBackgroundHelper {
 		// On API 22 and below the whole background is rebuilt instead of mutating layers;
 		// skipUpdate suppresses it.
 		if (IS_PRE_LOLLIPOP_MR1 && !this.skipUpdate) {
-			MaterialButton materialButton = this.button;
 			// Setting a new background can reset padding, so relative padding is saved before and
 			// restored after.
-			int start = ViewCompat.getPaddingStart(materialButton);
+			int start = ViewCompat.getPaddingStart(this.button);
 			int paddingTop = this.button.getPaddingTop();
 			int end = ViewCompat.getPaddingEnd(this.button);
 			int paddingBottom = this.button.getPaddingBottom();
@@ -97,8 +96,7 @@ public final class MaterialButtonBackgroundHelper {
 	 * Example: top inset 4 to 6 with padding top 10 gives padding top 12.
 	 */
 	public final void updateInsets(int top, int bottom) {
-		MaterialButton materialButton = this.button;
-		int start = ViewCompat.getPaddingStart(materialButton);
+		int start = ViewCompat.getPaddingStart(this.button);
 		int paddingTop = this.button.getPaddingTop();
 		int end = ViewCompat.getPaddingEnd(this.button);
 		int paddingBottom = this.button.getPaddingBottom();
@@ -119,7 +117,6 @@ public final class MaterialButtonBackgroundHelper {
 	 */
 	public final void updateBackground() {
 		Drawable background;
-		MaterialButton materialButton = this.button;
 		MaterialShapeDrawable backgroundDrawable = new MaterialShapeDrawable(this.shapeAppearance);
 		backgroundDrawable.initializeElevationOverlay(this.button.getContext());
 		DrawableCompat.setTintList(backgroundDrawable, this.backgroundTint);
@@ -127,23 +124,18 @@ public final class MaterialButtonBackgroundHelper {
 		if (mode != null) {
 			DrawableCompat.setTintMode(backgroundDrawable, mode);
 		}
-		float f = (float) this.strokeWidth;
-		ColorStateList stroke = this.strokeColor;
-		backgroundDrawable.setStroke(f, stroke);
-		// The surface layer is tinted 0 (transparent), so only its stroke shows: colorSurface when
+		backgroundDrawable.setStroke(this.strokeWidth, this.strokeColor);
+		// The surface layer is tinted transparent, so only its stroke shows: colorSurface when
 		// useSurfaceColor is set, otherwise transparent.
 		MaterialShapeDrawable surfaceDrawable = new MaterialShapeDrawable(this.shapeAppearance);
-		surfaceDrawable.setTint(0);
-		f = (float) this.strokeWidth;
-		int i = this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
-		ColorStateList valueOf = ColorStateList.valueOf(i);
-		surfaceDrawable.setStroke(f, valueOf);
+		surfaceDrawable.setTint(Color.TRANSPARENT);
+		int surfaceStrokeColor = this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : Color.TRANSPARENT;
+		surfaceDrawable.setStroke(this.strokeWidth, ColorStateList.valueOf(surfaceStrokeColor));
 		if (SUPPORTS_RIPPLE) {
 			MaterialShapeDrawable maskDrawable = new MaterialShapeDrawable(this.shapeAppearance);
 			this.rippleMask = maskDrawable;
-			// Tint -1 is opaque white; the ripple mask uses only alpha, so the ripple is clipped
-			// to the shape.
-			DrawableCompat.setTint(maskDrawable, -1);
+			// The ripple mask uses only alpha, so an opaque white tint clips the ripple to the shape.
+			DrawableCompat.setTint(maskDrawable, Color.WHITE);
 			ColorStateList sanitized = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
 			// Surface is layer 0 and the main background is layer 1; getShapeLayer relies on this
 			// order.
@@ -154,8 +146,7 @@ public final class MaterialButtonBackgroundHelper {
 			background = rippleDrawable;
 			this.layerDrawable = rippleDrawable;
 		} else {
-			ShapeAppearanceModel appearance = this.shapeAppearance;
-			RippleDrawableCompat compatRipple = new RippleDrawableCompat(appearance);
+			RippleDrawableCompat compatRipple = new RippleDrawableCompat(this.shapeAppearance);
 			DrawableCompat.setTintList(compatRipple, RippleUtils.sanitizeRippleDrawableColor(this.rippleColor));
 			this.rippleMask = compatRipple;
 			// Here the ripple is layer 2, which getStrokeLayer picks when more than two layers
@@ -163,11 +154,11 @@ public final class MaterialButtonBackgroundHelper {
 			this.layerDrawable = new LayerDrawable(new Drawable[]{surfaceDrawable, backgroundDrawable, this.rippleMask});
 			background = new InsetDrawable(this.layerDrawable, this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
 		}
-		materialButton.setBackgroundDrawable(background);
+		this.button.setBackgroundDrawable(background);
 		// Elevation and drawable state go to the main layer only, after the background is set.
 		MaterialShapeDrawable shapeLayer = getShapeLayer(false);
 		if (shapeLayer != null) {
-			shapeLayer.setElevation((float) this.elevation);
+			shapeLayer.setElevation(this.elevation);
 			shapeLayer.setState(this.button.getDrawableState());
 		}
 	}
@@ -177,23 +168,17 @@ public final class MaterialButtonBackgroundHelper {
 	 */
 	public final void updateTintColors() {
 		MaterialShapeDrawable shapeLayer = getShapeLayer(false);
-		MaterialShapeDrawable shapeLayer2 = getShapeLayer(true);
-		float f;
-		ColorStateList colorStateList;
-		int i2;
+		MaterialShapeDrawable surfaceLayer = getShapeLayer(true);
 		if (shapeLayer != null) {
-			f = (float) this.strokeWidth;
-			colorStateList = this.strokeColor;
-			shapeLayer.setStroke(f, colorStateList);
-			if (shapeLayer2 != null) {
-				float f2 = (float) this.strokeWidth;
+			shapeLayer.setStroke(this.strokeWidth, this.strokeColor);
+			if (surfaceLayer != null) {
+				int surfaceStrokeColor;
 				if (this.useSurfaceColor) {
-					i2 = MaterialColors.getColor(this.button, R.attr.colorSurface);
+					surfaceStrokeColor = MaterialColors.getColor(this.button, R.attr.colorSurface);
 				} else {
-					i2 = 0;
+					surfaceStrokeColor = Color.TRANSPARENT;
 				}
-				colorStateList = ColorStateList.valueOf(i2);
-				shapeLayer2.setStroke(f2, colorStateList);
+				surfaceLayer.setStroke(this.strokeWidth, ColorStateList.valueOf(surfaceStrokeColor));
 			}
 		}
 	}
