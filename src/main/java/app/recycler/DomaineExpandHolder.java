@@ -68,8 +68,7 @@ public final class DomaineExpandHolder extends RecyclerView.ViewHolder {
         }
       }
 
-      DomaineAdapter newAdapter = new DomaineAdapter(DomaineExpandHolder.this.activity, DomaineExpandHolder.this.rows, DomaineExpandHolder.this.typeface, DomaineExpandHolder.this.recyclerView);
-      DomaineExpandHolder.this.adapter = newAdapter;
+      DomaineExpandHolder.this.adapter = new DomaineAdapter(DomaineExpandHolder.this.activity, DomaineExpandHolder.this.rows, DomaineExpandHolder.this.typeface, DomaineExpandHolder.this.recyclerView);
       DomaineExpandHolder.this.recyclerView.setAdapter(DomaineExpandHolder.this.adapter);
       DomaineExpandHolder.this.adapter.notifyDataSetChanged();
       DomaineExpandHolder.this.recyclerView.scrollToPosition(DomaineExpandHolder.this.selectedDomaine.id - 1);
@@ -93,10 +92,8 @@ public final class DomaineExpandHolder extends RecyclerView.ViewHolder {
     this.activity = activity;
     this.typeface = typeface;
     this.recyclerView = recyclerView;
-    DataAdapter dataAdapter = new DataAdapter(activity);
-    this.database = dataAdapter;
-    ArrayList domaines = dataAdapter.getDomaines();
-    this.items = domaines;
+    this.database = new DataAdapter(activity);
+    this.items = this.database.getDomaines();
     this.rowText.setTypeface(this.typeface);
     view.setOnClickListener(this.clickListener);
   }

@@ -25,9 +25,8 @@ public final class DomaineViewHolder extends RecyclerView.ViewHolder {
     public final void onClick(View view) {
       // Each click discards the current adapter and installs a fresh one built from protocoles,
       // which holds the getDomaines() result.
-      DomaineAdapter newAdapter = 
+      DomaineViewHolder.this.adapter =
             new DomaineAdapter(DomaineViewHolder.this.activity, DomaineViewHolder.this.protocoles, DomaineViewHolder.this.typeface, DomaineViewHolder.this.recyclerView);
-      DomaineViewHolder.this.adapter = newAdapter;
       DomaineViewHolder.this.recyclerView.setAdapter(DomaineViewHolder.this.adapter);
       DomaineViewHolder.this.adapter.notifyDataSetChanged();
     }
@@ -49,9 +48,7 @@ public final class DomaineViewHolder extends RecyclerView.ViewHolder {
     this.activity = activity;
     this.recyclerView = recyclerView;
     this.typeface = typeface;
-    DataAdapter dataAdapter = new DataAdapter(activity);
-    ArrayList domaines = dataAdapter.getDomaines();
-    this.protocoles = domaines;
+    this.protocoles = new DataAdapter(activity).getDomaines();
     this.rowText.setTypeface(this.typeface);
     view.setOnClickListener(this.clickListener);
   }

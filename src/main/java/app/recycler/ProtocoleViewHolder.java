@@ -16,18 +16,15 @@ import model.Domaine;
 public final class ProtocoleViewHolder extends RecyclerView.ViewHolder {
   public TextView rowText;
   /**
-   * domaine must be assigned before a click. The extras carry row.id as "id" and row.idDomaine as
-   * "domaine" to AffichageProtocole.
+   * domaine must be assigned before a click. The extras carry domaine.id as "id" and
+   * domaine.idDomaine as "domaine" to AffichageProtocole.
    */
   public View.OnClickListener clickListener = new View.OnClickListener() {
     @Override
     public final void onClick(View view) {
-      ProtocoleViewHolder holder = ProtocoleViewHolder.this;
-      Intent intent = new Intent(holder.activity, AffichageProtocole.class);
-      Domaine row = ProtocoleViewHolder.this.domaine;
-      intent.putExtra("id", row.id);
-      row = ProtocoleViewHolder.this.domaine;
-      intent.putExtra("domaine", row.idDomaine);
+      Intent intent = new Intent(ProtocoleViewHolder.this.activity, AffichageProtocole.class);
+      intent.putExtra("id", ProtocoleViewHolder.this.domaine.id);
+      intent.putExtra("domaine", ProtocoleViewHolder.this.domaine.idDomaine);
       ProtocoleViewHolder.this.activity.startActivity(intent);
     }
   };
@@ -43,8 +40,7 @@ public final class ProtocoleViewHolder extends RecyclerView.ViewHolder {
     super(view);
     this.typeface = typeface;
     this.activity = activity;
-    TextView textView = view.findViewById(R.id.rowText);
-    this.rowText = textView;
+    this.rowText = view.findViewById(R.id.rowText);
     this.rowText.setTypeface(this.typeface);
     view.setOnClickListener(this.clickListener);
   }
