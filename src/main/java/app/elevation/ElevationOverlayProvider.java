@@ -23,16 +23,11 @@ public final class ElevationOverlayProvider {
      * instance.
      */
     public ElevationOverlayProvider(Context context) {
-        boolean overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        int overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
-        int accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
-        int surface = MaterialColors.getColor(context, R.attr.colorSurface, 0);
+        this.elevationOverlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.elevationOverlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.elevationOverlayAccentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         // Pixels per dp, e.g. 2.0 on an xhdpi screen.
-        float displayDensity = context.getResources().getDisplayMetrics().density;
-        this.elevationOverlayEnabled = overlayEnabled;
-        this.elevationOverlayColor = overlayColor;
-        this.elevationOverlayAccentColor = accentColor;
-        this.surfaceColor = surface;
-        this.density = displayDensity;
+        this.density = context.getResources().getDisplayMetrics().density;
     }
 }

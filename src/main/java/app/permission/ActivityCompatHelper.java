@@ -9,11 +9,7 @@ import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 
 public final class ActivityCompatHelper extends ContextCompat {
-  public static final int REQUEST_CODE_NONE;
-
-  static {
-    REQUEST_CODE_NONE = 0;
-  }
+  public static final int REQUEST_CODE_NONE = 0;
 
   /**
    * These Activity methods exist only from API 23. Call them only when SDK_INT is at least 23.

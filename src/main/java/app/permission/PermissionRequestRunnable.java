@@ -25,16 +25,13 @@ public final class PermissionRequestRunnable implements Runnable {
 
   @Override
   public final void run() {
-    int permissionCount = this.permissions.length;
-    int[] grantResults = new int[permissionCount];
+    int[] grantResults = new int[this.permissions.length];
     PackageManager packageManager = this.activity.getPackageManager();
     String packageName = this.activity.getPackageName();
-    int length = this.permissions.length;
 
     // grantResults[i] matches permissions[i]. An empty array still triggers the callback.
-    for (int i = 0; i < length; ++i) {
-      int result = packageManager.checkPermission(this.permissions[i], packageName);
-      grantResults[i] = result;
+    for (int i = 0; i < this.permissions.length; ++i) {
+      grantResults[i] = packageManager.checkPermission(this.permissions[i], packageName);
     }
 
     ((ActivityCompatHelper.OnRequestPermissionsResultCallback) this.activity).onRequestPermissionsResult(this.requestCode, this.permissions, grantResults);
