@@ -66,9 +66,8 @@ public class AffichageProtocoleFavoris extends AppCompatActivity {
         favorisButton.setOnClickListener(favorisClickListener);
         favorisButton.setImageResource(R.drawable.bottom_favori_clique);
 
-        String value = protocole.nomProtocole;
         // Title example: titre "Asthme" with id 12 gives "Asthme | P12".
-        Objects.requireNonNull(getSupportActionBar()).setTitle(value + " | " + "P" + protocoleId);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(protocole.nomProtocole + " | " + "P" + protocoleId);
 
         // tabs and contents are appended in the same order, so index i of one matches index i of
         // the other. Null sections are skipped, giving 0 to 4 tabs.

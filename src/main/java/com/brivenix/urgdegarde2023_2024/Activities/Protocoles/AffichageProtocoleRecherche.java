@@ -58,8 +58,7 @@ public class AffichageProtocoleRecherche extends AppCompatActivity {
         favorisButton.setOnClickListener(clickListener);
         favorisButton.setImageResource(R.drawable.bottom_favori_clique);
 
-        String value = protocole.nomProtocole;
-        Objects.requireNonNull(getSupportActionBar()).setTitle(value + " | " + "P" + protocoleId);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(protocole.nomProtocole + " | " + "P" + protocoleId);
 
         // This choice overrides the image set just above, so the icon matches the stored state.
         if (isFavori) {
