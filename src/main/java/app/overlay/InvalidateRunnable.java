@@ -10,7 +10,7 @@ public final class InvalidateRunnable implements Runnable {
         this.owner = ownerArg;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.owner.view.invalidate();
     }
